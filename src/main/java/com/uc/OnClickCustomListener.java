@@ -1,0 +1,6 @@
+package com.uc;
+
+public interface OnClickCustomListener {
+	
+	public abstract void onClickCustom(int id);
+}

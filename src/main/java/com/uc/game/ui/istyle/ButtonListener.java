@@ -1,0 +1,7 @@
+package com.uc.game.ui.istyle;
+
+public interface ButtonListener {
+
+	public void buttonOnClickAction(int ID);
+	
+}

@@ -1,0 +1,5 @@
+package com.uc.game.ui.istyle;
+
+public interface GuiGalleryItemListener {
+	public void onClickSelectIndex(int selectIndex);
+}

@@ -1,0 +1,5 @@
+package com.uc.game.ui.istyle;
+
+public interface GuiMallGalleryItemListener{
+	public void onClickSelectIndex(int selectIndex);
+}

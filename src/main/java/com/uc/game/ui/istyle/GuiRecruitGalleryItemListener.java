@@ -1,0 +1,6 @@
+package com.uc.game.ui.istyle;
+
+public interface GuiRecruitGalleryItemListener
+{
+	void onClickSelectIndex(int i);
+}

@@ -1,0 +1,10 @@
+package com.uc.game.ui.istyle;
+
+public interface GuiRoleInfoBgListener
+{
+
+	void onClickClose();
+
+	void onClickSelectIndex(int i);
+
+}
