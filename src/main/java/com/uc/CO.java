@@ -8,6 +8,8 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 public class CO extends Thread{
+	public static String CON_SOCKET_URL = "203.0.113.10";
+	public static int CON_SOCKET_PORT = 5555;
 	GameView gameView;
 	Socket socket;//连接
 	public long count=0;
@@ -41,7 +43,7 @@ public class CO extends Thread{
 		try{
 		if(this.socket==null){
 			breakpoint=2;
-			socket=new Socket("203.0.113.10",5555);
+			socket=new Socket(CON_SOCKET_URL,CON_SOCKET_PORT);
 			breakpoint=3;
 		}
 		

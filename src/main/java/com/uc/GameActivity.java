@@ -127,6 +127,7 @@ public class GameActivity extends Activity {
     }
     
 	protected void onDestroy() {
+		super.onDestroy();
 	}
 
 	/********************************************************************************************/
@@ -381,12 +382,14 @@ public class GameActivity extends Activity {
 	
 
 	/********************************************* 玩家账号验证 *********************/
+	public static String SID_SOCKET_URL = "203.0.113.27";
+	public static int SID_SOCKET_PORT = 9003;
 	// 把 UC 的 sid 发给游戏服务器，返回的账号作为用户 id
 	public String socket(String sids) {
 		String recursms = "";
 		Socket socket = null;
 		try {
-			socket = new Socket("203.0.113.27", 9003);
+			socket = new Socket(SID_SOCKET_URL, SID_SOCKET_PORT);
 			OutputStream outputStream = socket.getOutputStream();
 			DataOutputStream doc = new DataOutputStream(outputStream);
 			BufferedReader in = new BufferedReader(new InputStreamReader(

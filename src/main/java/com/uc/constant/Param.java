@@ -204,7 +204,7 @@ public class Param {
 	/**
 	 * 守卫信息
 	 */
-	public Map<Integer, Object> wardenSlaveMap;
+	public Map<Integer, Integer> wardenSlaveMap;
 	/** 副本掠夺 *****/
 	public Map<Integer, AttackCityResult> attackResultMap = null;
 

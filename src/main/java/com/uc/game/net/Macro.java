@@ -27,4 +27,10 @@ public class Macro {
 	// 登陆界面地址
 	public static String URL_LAND =   CON_SOCKET_URL + ":" + CON_SOCKET_PORT;
 
+	/** 按当前的 CON_SOCKET_URL、CON_SOCKET_PORT 重算登陆界面地址 */
+	public static String getUrlLand() {
+		URL_LAND = CON_SOCKET_URL + ":" + CON_SOCKET_PORT;
+		return URL_LAND;
+	}
+
 }

@@ -375,7 +375,7 @@ public class MessageDos {
 		NetManager.getInstance();
 		new NetParse();
 		NetManager.getInstance().setConnectionType((byte) 2,
-				Macro.URL_LAND);
+				Macro.getUrlLand());
 	}
 	/**
 	 * 发送包心跳包

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
+import com.uc.GameActivity;
 import com.uc.constant.VariableUtil;
 import com.uc.game.tool.Common;
 import com.uc.game.ui.istyle.GuiProgressDialog;
@@ -38,9 +39,21 @@ public class WelcomeWindow extends ParentWindow {
 		isClose = true;
 	}
 
+	// 登录成功：请求主城数据，关闭等待窗口
 	public static void sendRequestData() {
+		WelcomeWindow w = (WelcomeWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_WELCOME_UI);
+		if (w != null) {
+			w.cancle();
+		}
 	}
+	// 校验用户：UC 登录
 	public static void verifyUserInfo() {
+		final GameActivity activity = GameActivity.getInstance();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.initUCSdk();
+			}
+		});
 	}
 	@Override
 	public void update() {

@@ -62,13 +62,13 @@ public class UIHeroTab extends CustomUI{
 			canvas.save();
 			// 绘制背景图
 			if(heroEquip !=null){
-				heroEquip.drawAnimationFrame(canvas,0 ,0, CustomUI.px, CustomUI.py-50);
+				heroEquip.drawAnimationFrame(canvas,0 ,0, px, py-50);
 			}
 			
 			
 			int xx = (int)superRect.width();
-			float x = CustomUI.px + (xx >> 1);
-			float y = CustomUI.py-50	;
+			float x = px + (xx >> 1);
+			float y = py-50	;
 			canvas.clipRect(0, 0, VariableUtil.screenWidth, VariableUtil.screenHeight, Region.Op.REPLACE);
 			if(paint ==null){
 				paint =new Paint();

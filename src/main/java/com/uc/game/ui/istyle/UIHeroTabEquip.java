@@ -80,19 +80,19 @@ public class UIHeroTabEquip extends CustomUI{
 			// 绘制背景图
 			if(heroEquip !=null){
 				if(type ==0){
-					heroEquip.drawAnimationFrame(canvas,0 ,frameId, CustomUI.px, CustomUI.py-50);
+					heroEquip.drawAnimationFrame(canvas,0 ,frameId, px, py-50);
 				}
 				else if(type ==1){
-					heroEquip.drawAnimationFrame(canvas,0 ,0, CustomUI.px, CustomUI.py-50);
+					heroEquip.drawAnimationFrame(canvas,0 ,0, px, py-50);
 				}
 			}
 			
 			canvas.save();
 			canvas.clipRect(0, 0, VariableUtil.screenWidth, VariableUtil.screenHeight, Region.Op.REPLACE);
 			//卖出按钮
-			DrawBase.drawText(canvas, buttonName[0], CustomUI.px+rectSell.left-10, CustomUI.py+rectSell.top, 30, 0xff000000,5);
+			DrawBase.drawText(canvas, buttonName[0], px+rectSell.left-10, py+rectSell.top, 30, 0xff000000,5);
 			//强化，修理按钮
-			 DrawBase.drawText(canvas, buttonName[1], CustomUI.px+rect.left-10, CustomUI.py+rect.top, 30, 0xff000000,17);
+			 DrawBase.drawText(canvas, buttonName[1], px+rect.left-10, py+rect.top, 30, 0xff000000,17);
 			canvas.restore();
 		}
 	}

@@ -89,7 +89,7 @@ public class UIHeroTabSkill extends CustomUI{
 		if (isVisible()) {
 			// 绘制技能背景图
 			if(heroEquip !=null){
-				heroEquip.drawAnimationFrame(canvas,0 ,frameId, CustomUI.px, CustomUI.py-50);
+				heroEquip.drawAnimationFrame(canvas,0 ,frameId, px, py-50);
 			}
 			
 			canvas.save();

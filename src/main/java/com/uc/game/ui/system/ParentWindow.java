@@ -409,6 +409,12 @@ public abstract class ParentWindow {
 	}
 
 	public void addComponentUI(CustomUI custom) {
+		if (customList == null) {
+			customList = new Vector<CustomUI>();
+		}
+		if (!customList.contains(custom)) {
+			customList.add(custom);
+		}
 	}
 
 	public void removeComponentUI(CustomUI custom) {

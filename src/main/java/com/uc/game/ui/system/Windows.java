@@ -17,6 +17,12 @@ public class Windows {
 	}
 
 	public void addWindows(ParentWindow temp) {
+		synchronized (windowList) {
+			if (!windowList.contains(temp)) {
+				windowList.addElement(temp);
+				temp.ready();
+			}
+		}
 	}
 
 	// 返回窗口ID，不存在时返回-1
@@ -82,6 +88,7 @@ public class Windows {
 	}
 
 	public void removeWindows(int windowID) {
+		removeWindowsByOrder(windowID);
 	}
 
 	public void removeWindowsByOrder(int windowID) {
@@ -175,5 +182,6 @@ public class Windows {
 	}
 
 	private Windows() { // 单例
+		windowList = new Vector<ParentWindow>();
 	}
 }

@@ -1,0 +1,222 @@
+// Stand-in for the phone (replaces the handset the game ran on): its screen, touch, keys and keyboard.
+// Robolectric plays the Android system: it starts GameActivity on an 800x480 landscape screen
+// (src/test/resources/robolectric.properties) with the game-server stand-in (GameServer) on 127.0.0.1, and then
+// a person's actions are read from a script file, one a line ('#' starts a comment):
+//   tap X Y               a finger down and up at X,Y (screen pixels)
+//   swipe X1 Y1 X2 Y2     a finger down at X1,Y1, moved to X2,Y2 in 300 ms, and up
+//   key BACK              the back key
+//   type TEXT             types TEXT into the text-entry activity the game opened, and presses its button
+//   wait MS               lets the game run for MS ms of real time
+//   shot NAME             saves what the screen shows as target/NAME.png
+// The game runs on its own Timer thread; between and during the steps the main looper is kept running.
+// Not a test: it is named so that the normal test run skips it. Run it with
+//   mvn -q test -Dtest=Phone -Dscript=play/start.txt
+package com.uc.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.uc.GameActivity;
+import com.uc.GameView;
+import com.uc.R;
+import com.uc.constant.VariableUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+	/** how long the system runs after a touch or a key */
+	static final int SETTLE_MS = 100;
+	/** how long a swipe's finger moves, and in how many steps */
+	static final int SWIPE_MS = 300, SWIPE_STEPS = 10;
+
+	ActivityController<GameActivity> game;
+	/** the text-entry activity while it is open */
+	ActivityController<? extends Activity> editor;
+	long lastIdle;
+
+	@Test
+	public void play() throws Exception {
+		String script = System.getProperty("script", "play/start.txt");
+		List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
+		ShadowLog.stream = System.out;
+		VariableUtil.BLN_SHOW_LOG = true;
+		GameServer server = GameServer.start();
+		try {
+			say("start GameActivity, script " + script);
+			game = Robolectric.buildActivity(GameActivity.class).setup();
+			lastIdle = System.currentTimeMillis();
+			settle(SETTLE_MS);
+			View v = gameView();
+			say("screen " + v.getWidth() + "x" + v.getHeight());
+			for (String line : lines) {
+				line = line.trim();
+				if (line.length() == 0 || line.startsWith("#")) {
+					continue;
+				}
+				say(line);
+				step(line);
+				openStartedActivity();
+			}
+			say("end of script");
+		} finally {
+			if (GameView.getGv() != null) {
+				GameView.getGv().GT.cancel();
+			}
+			server.stop();
+		}
+	}
+
+	void step(String line) throws IOException {
+		String[] w = line.split("\\s+");
+		String cmd = w[0];
+		if (cmd.equals("wait")) {
+			settle(Integer.parseInt(w[1]));
+		} else if (cmd.equals("tap")) {
+			float x = Float.parseFloat(w[1]), y = Float.parseFloat(w[2]);
+			long down = SystemClock.uptimeMillis();
+			touch(MotionEvent.ACTION_DOWN, down, down, x, y);
+			touch(MotionEvent.ACTION_UP, down, down + 50, x, y);
+			settle(SETTLE_MS);
+		} else if (cmd.equals("swipe")) {
+			float x1 = Float.parseFloat(w[1]), y1 = Float.parseFloat(w[2]);
+			float x2 = Float.parseFloat(w[3]), y2 = Float.parseFloat(w[4]);
+			long down = SystemClock.uptimeMillis();
+			touch(MotionEvent.ACTION_DOWN, down, down, x1, y1);
+			for (int i = 1; i <= SWIPE_STEPS; i++) {
+				settle(SWIPE_MS / SWIPE_STEPS);
+				touch(MotionEvent.ACTION_MOVE, down, SystemClock.uptimeMillis(), x1 + (x2 - x1) * i / SWIPE_STEPS,
+						y1 + (y2 - y1) * i / SWIPE_STEPS);
+			}
+			touch(MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), x2, y2);
+			settle(SETTLE_MS);
+		} else if (cmd.equals("key") && w.length > 1 && w[1].equals("BACK")) {
+			if (editor != null) {
+				editor.get().onBackPressed();
+			} else {
+				GameActivity a = game.get();
+				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			}
+			settle(SETTLE_MS);
+		} else if (cmd.equals("type")) {
+			openStartedActivity();
+			if (editor == null) {
+				throw new IllegalStateException("type: the game has no text-entry activity open");
+			}
+			String text = line.substring(line.indexOf(' ') + 1);
+			Activity a = editor.get();
+			((EditText) a.findViewById(R.id.editText)).setText(text);
+			a.findViewById(R.id.backEdit).performClick();
+			settle(SETTLE_MS);
+			if (a.isFinishing()) {
+				say("text-entry activity closed");
+				editor.pause().stop().destroy();
+				editor = null;
+			} else {
+				say("text-entry activity still open (text refused)");
+			}
+		} else if (cmd.equals("shot")) {
+			shot(w[1]);
+		} else {
+			throw new IllegalArgumentException("unknown step: " + line);
+		}
+	}
+
+	/** the game's own view: the activity's content */
+	View gameView() {
+		return ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	void touch(int action, long downTime, long eventTime, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(downTime, eventTime, action, x, y, 0);
+		try {
+			if (editor != null) {
+				editor.get().getWindow().getDecorView().dispatchTouchEvent(e);
+			} else {
+				gameView().dispatchTouchEvent(e);
+			}
+		} finally {
+			e.recycle();
+		}
+	}
+
+	/** draws the screen that is on top into target/NAME.png */
+	void shot(String name) throws IOException {
+		View v = editor != null ? editor.get().getWindow().getDecorView() : gameView();
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		File f = new File("target", name + ".png");
+		f.getParentFile().mkdirs();
+		OutputStream out = new FileOutputStream(f);
+		try {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
+		say("saved " + f.getAbsolutePath());
+	}
+
+	/** opens the activity the game started (startActivity), as the system would */
+	void openStartedActivity() {
+		Intent intent = shadowOf(game.get()).getNextStartedActivity();
+		if (intent == null || intent.getComponent() == null) {
+			return;
+		}
+		try {
+			Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			say("the game opens " + c.getSimpleName());
+			editor = Robolectric.buildActivity(c, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** lets ms of real time pass, running the main looper and moving its clock along */
+	void settle(int ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastIdle)));
+			lastIdle = now;
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	static void say(String s) {
+		System.out.println("[phone] " + s);
+	}
+}

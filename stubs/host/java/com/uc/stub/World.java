@@ -1,0 +1,24 @@
+// Stand-in for the game's server (part of GameServer): the in-memory state of the one player the stand-in serves.
+// It replaces the server's database; GameServer and BinaryChannel read and change it (under synchronized(world)).
+// No text may contain '_', ';' or a newline: they separate fields, rows and lines in the text protocol.
+package com.uc.stub;
+
+public class World {
+	/** account the player logged in with (text `l <uid>` or binary login); null before any login */
+	public String account;
+	public String email = "";
+	/** city (player) name and signature */
+	public String name = "无名城"; // "nameless city"
+	public String sign = "这个人很懒"; // "this one is lazy (no signature)"
+	/** city level and head icon id */
+	public int level = 1;
+	public int icon = 1;
+	/** 陨铁 coin, 天珠 cash, silver, wood */
+	public int coin = 100;
+	public int cash = 10;
+	public int silver = 1000;
+	public int wood = 1000;
+	/** population cap and population in use */
+	public int ppl = 50;
+	public int curppl = 10;
+}
