@@ -75,8 +75,11 @@ public class Phone {
 			game = Robolectric.buildActivity(GameActivity.class).setup();
 			lastIdle = System.currentTimeMillis();
 			settle(SETTLE_MS);
-			View v = gameView();
-			say("screen " + v.getWidth() + "x" + v.getHeight());
+			View screen = game.get().getWindow().getDecorView(), v = gameView();
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			say("screen " + screen.getWidth() + "x" + screen.getHeight() + ", the game's view " + v.getWidth() + "x"
+					+ v.getHeight() + " at " + at[0] + "," + at[1]);
 			for (String line : lines) {
 				line = line.trim();
 				if (line.length() == 0 || line.startsWith("#")) {
@@ -159,11 +162,7 @@ public class Phone {
 	void touch(int action, long downTime, long eventTime, float x, float y) {
 		MotionEvent e = MotionEvent.obtain(downTime, eventTime, action, x, y, 0);
 		try {
-			if (editor != null) {
-				editor.get().getWindow().getDecorView().dispatchTouchEvent(e);
-			} else {
-				gameView().dispatchTouchEvent(e);
-			}
+			(editor != null ? editor.get() : game.get()).getWindow().getDecorView().dispatchTouchEvent(e);
 		} finally {
 			e.recycle();
 		}
@@ -171,7 +170,7 @@ public class Phone {
 
 	/** draws the screen that is on top into target/NAME.png */
 	void shot(String name) throws IOException {
-		View v = editor != null ? editor.get().getWindow().getDecorView() : gameView();
+		View v = (editor != null ? editor.get() : game.get()).getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
 		File f = new File("target", name + ".png");

@@ -96,7 +96,7 @@ public class Common {
 	public static long getCoustDownTime(long intTime) {
 		long tempTime;
 		tempTime = intTime;
-		return tempTime - GameTimer.lEachFrameTime;
+		return tempTime - GameTimer.eachFrameTime;
 	}
 
 	public static String timeIntFormatString(int intTime) {

@@ -1,0 +1,126 @@
+package com.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import cn.uc.gamesdk.UCGameSDK;
+
+import com.uc.constant.VariableUtil;
+import com.uc.game.net.NetHandler;
+import com.uc.game.ui.custom.WelcomeWindow;
+import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
+import com.uc.stub.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** 登录：UC 登录、账号验证、文本和二进制两个通道、关闭加载窗口 */
+@RunWith(RobolectricTestRunner.class)
+public class GameLoginTest {
+
+	GameServer server;
+	GameActivity activity;
+	GameView view;
+
+	@Before
+	public void start() {
+		server = GameServer.start();
+		Windows.getInstance().removeAllWindows();
+		GameView.fistToGame = true;
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		view = GameView.getGv();
+		view.GT.cancel();
+	}
+
+	@After
+	public void stop() {
+		view.GT.cancel();
+		server.stop();
+	}
+
+	/** 走帧并处理主线程消息，直到条件成立 */
+	boolean waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
+		for (int i = 0; i < 400 && !c.call(); i++) {
+			GameStartTest.tick(view, 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		return c.call();
+	}
+
+	@Test
+	public void startSignsInChecksTheAccountAndLogsInOnBothChannels() throws Exception {
+		GameStartTest.tick(view, 40);
+		GameStartTest.touch(view, 60, 40, 60, 40); // 跳过引导
+		GameStartTest.tick(view, 1);
+		GameStartTest.touch(view, 660, 405, 660, 405); // 开始
+		assertTrue(Windows.getInstance().isContains(VariableUtil.WINID_WELCOME_UI));
+		assertTrue(waitFor(() -> !Windows.getInstance().isContains(VariableUtil.WINID_WELCOME_UI)));
+		assertEquals(GameServer.accountFor(UCGameSDK.defaultSDK().getSid()), view.uid);
+		assertEquals(view.uid, activity.sharedPreferences.getString("userNameSave", ""));
+		assertTrue(NetHandler.sessionId != 0);
+		assertEquals(view.uid, VariableUtil.userName); // 二进制登录的回答
+		assertTrue(waitFor(() -> GameView.ui_msg_data[22] != null));
+		assertEquals(server.world.name, GameView.cityName);
+		assertEquals(server.world.wood, GameView.wood);
+		assertEquals("c B_%0", GameView.ui_msg_data[0]);
+	}
+
+	@Test
+	public void signInBeforeInitReinitsTheSdk() throws Exception {
+		Field f = UCGameSDK.class.getDeclaredField("sdk");
+		f.setAccessible(true);
+		f.set(null, null);
+		activity.loginUCOnly(); // -10：SDK 未初始化，重新初始化后再登录
+		assertEquals(GameServer.accountFor(UCGameSDK.defaultSDK().getSid()), view.uid);
+		assertTrue(activity.isLogin);
+	}
+
+	@Test
+	public void sndJoinsLinesAndB2sDispatchesByKey() {
+		view.MBF = null;
+		view.SND("a");
+		view.SND("m NG_1_2\nb 3_A_1");
+		assertEquals("a\nm NG_1_2\nb 3_A_1\n", view.MBF);
+		assertEquals(1, view.cb);
+		GameView.isNetloading = true;
+		view.b2s("ST 城_签名_3_2_10_20_30_40_50_5");
+		assertEquals(0, view.cb);
+		assertFalse(GameView.isNetloading);
+		assertEquals("签名", GameView.citySign);
+		assertEquals(3, GameView.cityLvl);
+		assertEquals(2, VariableUtil.headIcon);
+		assertEquals(40, GameView.wood);
+		view.b2s("UM 21 r B_%0");
+		assertEquals("r B_%0", GameView.ui_msg_data[21]);
+	}
+
+	@Test
+	public void refusedConnectionShowsCosMessage() throws Exception {
+		ParentWindow top = new WelcomeWindow((byte) 26);
+		((WelcomeWindow) top).show();
+		server.stop();
+		new CO(view, "l 1\n").join(5000);
+		assertEquals("连接失败，检查网络设置", GameView.SysN);
+		view.onKeyDown(KeyEvent.KEYCODE_BACK, null); // 返回键先关掉弹窗
+		assertSame(top, GameStartTest.top());
+		view.b2s("ER 未知指令");
+		view.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertSame(top, GameStartTest.top());
+		view.onKeyDown(KeyEvent.KEYCODE_BACK, null); // 没有弹窗时关掉最上层窗口
+		assertFalse(Windows.getInstance().getWindowList().contains(top));
+	}
+}
