@@ -31,56 +31,39 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class GameLoginTest {
 
-	GameServer server;
+	Play play;
 	GameActivity activity;
 	GameView view;
 
-	@Before
-	public void start() {
-		server = GameServer.start();
-		Windows.getInstance().removeAllWindows();
-		GameView.fistToGame = true;
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		view = GameView.getGv();
-		view.GT.cancel();
-	}
-
 	@After
 	public void stop() {
-		view.GT.cancel();
-		server.stop();
-	}
-
-	/** 走帧并处理主线程消息，直到条件成立 */
-	boolean waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 400 && !c.call(); i++) {
-			GameStartTest.tick(view, 1);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		return c.call();
+		play.stop();
 	}
 
 	@Test
 	public void startSignsInChecksTheAccountAndLogsInOnBothChannels() throws Exception {
-		GameStartTest.tick(view, 40);
-		GameStartTest.touch(view, 60, 40, 60, 40); // 跳过引导
-		GameStartTest.tick(view, 1);
-		GameStartTest.touch(view, 660, 405, 660, 405); // 开始
-		assertTrue(Windows.getInstance().isContains(VariableUtil.WINID_WELCOME_UI));
-		assertTrue(waitFor(() -> !Windows.getInstance().isContains(VariableUtil.WINID_WELCOME_UI)));
+		play = Play.login();
+		view = play.view;
+		activity = play.activity;
 		assertEquals(GameServer.accountFor(UCGameSDK.defaultSDK().getSid()), view.uid);
 		assertEquals(view.uid, activity.sharedPreferences.getString("userNameSave", ""));
 		assertTrue(NetHandler.sessionId != 0);
 		assertEquals(view.uid, VariableUtil.userName); // 二进制登录的回答
-		assertTrue(waitFor(() -> GameView.ui_msg_data[22] != null));
-		assertEquals(server.world.name, GameView.cityName);
-		assertEquals(server.world.wood, GameView.wood);
+		assertEquals(play.server.world.name, GameView.cityName);
+		assertEquals(play.server.world.wood, GameView.wood);
 		assertEquals("c B_%0", GameView.ui_msg_data[0]);
+	}
+
+	void startGame() {
+		play = Play.start();
+		view = play.view;
+		activity = play.activity;
 	}
 
 	@Test
 	public void signInBeforeInitReinitsTheSdk() throws Exception {
+		startGame();
+		play.server = GameServer.start();
 		Field f = UCGameSDK.class.getDeclaredField("sdk");
 		f.setAccessible(true);
 		f.set(null, null);
@@ -91,6 +74,7 @@ public class GameLoginTest {
 
 	@Test
 	public void sndJoinsLinesAndB2sDispatchesByKey() {
+		startGame();
 		view.MBF = null;
 		view.SND("a");
 		view.SND("m NG_1_2\nb 3_A_1");
@@ -110,16 +94,17 @@ public class GameLoginTest {
 
 	@Test
 	public void refusedConnectionShowsCosMessage() throws Exception {
+		startGame();
+		GameServer.start().stop(); // 指向本机一个已关闭的端口
 		ParentWindow top = new WelcomeWindow((byte) 26);
 		((WelcomeWindow) top).show();
-		server.stop();
 		new CO(view, "l 1\n").join(5000);
 		assertEquals("连接失败，检查网络设置", GameView.SysN);
 		view.onKeyDown(KeyEvent.KEYCODE_BACK, null); // 返回键先关掉弹窗
-		assertSame(top, GameStartTest.top());
+		assertSame(top, Play.top());
 		view.b2s("ER 未知指令");
 		view.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertSame(top, GameStartTest.top());
+		assertSame(top, Play.top());
 		view.onKeyDown(KeyEvent.KEYCODE_BACK, null); // 没有弹窗时关掉最上层窗口
 		assertFalse(Windows.getInstance().getWindowList().contains(top));
 	}
