@@ -31,6 +31,8 @@ import com.uc.GameActivity;
 import com.uc.GameView;
 import com.uc.R;
 import com.uc.constant.VariableUtil;
+import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,7 +183,18 @@ public class Phone {
 		} finally {
 			out.close();
 		}
-		say("saved " + f.getAbsolutePath());
+		say("saved " + f.getAbsolutePath() + "; windows, bottom to top: " + windows());
+	}
+
+	/** the game's window stack as "id Class" items */
+	static String windows() {
+		StringBuilder b = new StringBuilder();
+		synchronized (GameView.getGv()) {
+			for (ParentWindow w : Windows.getInstance().getWindowList().toArray(new ParentWindow[0])) {
+				b.append(b.length() == 0 ? "" : ", ").append(w.getWindowID()).append(' ').append(w.getClass().getSimpleName());
+			}
+		}
+		return b.length() == 0 ? "none" : b.toString();
 	}
 
 	/** opens the activity the game started (startActivity), as the system would */
