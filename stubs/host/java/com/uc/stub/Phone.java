@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,8 @@ public class Phone {
 	/** the text-entry activity while it is open */
 	ActivityController<? extends Activity> editor;
 	long lastIdle;
+	/** toasts shown so far */
+	int toasts;
 
 	@Test
 	public void play() throws Exception {
@@ -89,6 +92,11 @@ public class Phone {
 				}
 				say(line);
 				step(line);
+				if (ShadowToast.shownToastCount() > toasts) {
+					toasts = ShadowToast.shownToastCount();
+					say("toast: " + ShadowToast.getTextOfLatestToast());
+				}
+				closeFinishedActivity();
 				openStartedActivity();
 			}
 			say("end of script");
@@ -142,13 +150,6 @@ public class Phone {
 			((EditText) a.findViewById(R.id.editText)).setText(text);
 			a.findViewById(R.id.backEdit).performClick();
 			settle(SETTLE_MS);
-			if (a.isFinishing()) {
-				say("text-entry activity closed");
-				editor.pause().stop().destroy();
-				editor = null;
-			} else {
-				say("text-entry activity still open (text refused)");
-			}
 		} else if (cmd.equals("shot")) {
 			shot(w[1]);
 		} else {
@@ -206,9 +207,22 @@ public class Phone {
 		try {
 			Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			say("the game opens " + c.getSimpleName());
+			game.pause();
 			editor = Robolectric.buildActivity(c, intent).setup();
+			game.stop();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** back to the game when the text-entry activity has finished */
+	void closeFinishedActivity() {
+		if (editor != null && editor.get().isFinishing()) {
+			say(editor.get().getClass().getSimpleName() + " closed, back to the game");
+			editor.pause();
+			game.restart().resume();
+			editor.stop().destroy();
+			editor = null;
 		}
 	}
 
