@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -24,6 +25,8 @@ import cn.uc.gamesdk.info.OrderInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.uc.constant.VariableUtil;
+import com.uc.game.start.PayActivity;
+import com.uc.game.start.PayInfoSZF;
 import com.uc.game.tool.Common;
 
 import java.io.BufferedReader;
@@ -165,9 +168,8 @@ public class GameActivity extends Activity {
 	// Game Exit
 	public void game_exit() {
 		
-		view.addHintInfo(GameView.SysN);
-		
 		if (view != null) {
+			view.addHintInfo(GameView.SysN);
 			view.GT.cancel();
 		}
 		System.exit(0);
@@ -270,6 +272,24 @@ public class GameActivity extends Activity {
 			GameView.getGv().SND("s "+"R_"+"10001");  //调用购物
 		}
 	}
+	//服务器对 payMall 的回答 SP：D 调起uc支付，R_流水号_商品 充值卡支付，V 帐号充值
+	public void startPay(final String[] way){
+		if(way[0].equals("R")){
+			transID = way[1];
+			channel_data = way[2];
+		}
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if(way[0].equals("D")){
+					payUcSure();
+				}else if(way[0].equals("R")){
+					startActivity(new Intent(GameActivity.this, PayActivity.class));
+				}else if(way[0].equals("V")){
+					startActivity(new Intent(GameActivity.this, PayInfoSZF.class));
+				}
+			}
+		});
+	}
 	//uc接中心roleManager
 	public void roleManager(){
 		if(VariableUtil.INT_SP_ID == 1){
@@ -367,6 +387,7 @@ public class GameActivity extends Activity {
 		}
 		System.out.println(res.toString());
 		view.uid = res.toString();
+		useid = view.uid;
 		if(quiteLogin == 1)
 		{
 			quiteLogin = 2;
@@ -470,6 +491,7 @@ public class GameActivity extends Activity {
 	/************************************************/
 	
 	/********************** uc平台接入酷派计费服务器 **********************************************/
+	public static String CHARGE_URL = "http://pay.example/paybycard/pay.php";
 	public String chargeCoolp( String transID,float cardsum,int payType){
 		
 		int cardtype = 99;
@@ -479,7 +501,7 @@ public class GameActivity extends Activity {
 		
 		
 			System.out.println("连接计费服务器");
-			String Coolpurl = "http://pay.example/paybycard/pay.php";
+			String Coolpurl = CHARGE_URL;
 			StringBuffer sf = new StringBuffer();
 			sf.append("utp=").append("0").append("&")
 								.append("uip=").append("").append("&")

@@ -4,30 +4,50 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.uc.constant.ResourceQueueManager;
+import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
 import com.uc.game.net.MessageDos;
 import com.uc.game.net.NetLogin;
+import com.uc.game.net.NetTask;
+import com.uc.game.object.CityInformation;
+import com.uc.game.object.role.Hero;
 import com.uc.game.ui.custom.CityInfoUIWindow;
 import com.uc.game.ui.custom.CommonBackWindow;
+import com.uc.game.ui.custom.CopyCityWindow;
+import com.uc.game.ui.custom.FightMapWindow;
+import com.uc.game.ui.custom.ComplayTaskWindow;
 import com.uc.game.ui.custom.DrawBase;
 import com.uc.game.ui.custom.EmailSingleUI;
+import com.uc.game.ui.custom.EmailUI;
 import com.uc.game.ui.custom.FriendUI;
+import com.uc.game.ui.custom.HeroInfoWindows;
 import com.uc.game.ui.custom.JingJiChangWindow;
 import com.uc.game.ui.custom.MainMenuWindow;
+import com.uc.game.ui.custom.MajorCityWindow;
+import com.uc.game.ui.custom.TaskUIWindow;
+import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PavilionBld;
 import com.uc.game.ui.custom.PopDialog;
 import com.uc.game.ui.custom.RoleInfoWindow;
+import com.uc.game.ui.custom.SettingWindow;
 import com.uc.game.ui.custom.TipInformation;
+import com.uc.game.ui.custom.TopUI;
+import com.uc.game.ui.istyle.ButtonListener;
 import com.uc.game.ui.istyle.GuiTwoDialogMenu;
 import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 
@@ -73,10 +93,16 @@ public class GameView extends View {
 	public PavilionBld pavilion;
 	public CommonBackWindow taskDayUI;
 	public static JingJiChangWindow combatUI;
+	public static HeroInfoWindows heroInfoWindows;
+	public MallUIWindow mallUI;
 	public GuiTwoDialogMenu guiTowDialogMenu;
 
 	// 地图当前在屏幕上的区域
 	public Rect dstRect = new Rect();
+	// 地图范围：到地图原点的距离(左、上为负方向)，与 ScaleModelMatrix 的边界一致
+	public int map_left = 1120, map_right = 1120, map_top = 400, map_bottom = 800;
+	// 主城(窗口 0)
+	public MajorCityWindow majorCity;
 
 	// 战斗：场景(0 主城 1 战斗)和交战双方
 	public int state = 0;
@@ -147,6 +173,9 @@ public class GameView extends View {
 			if (popDialog != null) {
 				popDialog.update();
 			}
+			if (tipsDialog != null) {
+				tipsDialog.updata();
+			}
 		}
 		postInvalidate();
 	}
@@ -155,9 +184,19 @@ public class GameView extends View {
 	protected void onDraw(Canvas canvas) {
 		synchronized (this) {
 			canvas.drawColor(Color.BLACK);
+			guideX = guideY = 0; // 引导的控件画出来时写入位置
 			for (ParentWindow w : Windows.getInstance().getWindowList().toArray(new ParentWindow[0])) {
 				w.draw(canvas);
 			}
+			canvas.save();
+			canvas.scale(VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
+			if (BLN_DRAW_GUIDE && (guideX != 0 || guideY != 0)) {
+				drawGuide(canvas);
+			}
+			if (tipsDialog != null) {
+				tipsDialog.drawTips(canvas);
+			}
+			canvas.restore();
 			if (popDialog != null) {
 				canvas.save();
 				canvas.scale(VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
@@ -167,9 +206,45 @@ public class GameView extends View {
 		}
 	}
 
+	/** 引导的箭头：尖端在 guideX,guideY，上下跳动 */
+	private void drawGuide(Canvas canvas) {
+		float y = guideY - (ticks / 2 % 4) * 3;
+		Path arrow = new Path();
+		arrow.moveTo(guideX, y);
+		arrow.lineTo(guideX - 18, y - 22);
+		arrow.lineTo(guideX - 7, y - 22);
+		arrow.lineTo(guideX - 7, y - 44);
+		arrow.lineTo(guideX + 7, y - 44);
+		arrow.lineTo(guideX + 7, y - 22);
+		arrow.lineTo(guideX + 18, y - 22);
+		arrow.close();
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(0xffffd700);
+		canvas.drawPath(arrow, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(2);
+		paint.setColor(0xffb22222);
+		canvas.drawPath(arrow, paint);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		synchronized (this) {
+			if (popDialog == null && tipsDialog != null) { // 提示对话框在上面：触摸都给它
+				float x = e.getX() / VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, y = e.getY() / VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO;
+				switch (e.getActionMasked()) {
+				case MotionEvent.ACTION_DOWN:
+					tipsDialog.onTouchEventDown(x, y);
+					break;
+				case MotionEvent.ACTION_MOVE:
+					tipsDialog.onTouchEventMove(e, x, y);
+					break;
+				case MotionEvent.ACTION_UP:
+					tipsDialog.onTouchEventUp(x, y);
+					break;
+				}
+				return true;
+			}
 			ParentWindow w = popDialog;
 			if (w == null) {
 				int n = Windows.getInstance().getCount();
@@ -201,6 +276,20 @@ public class GameView extends View {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+		if ((keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) && co != null) {
+			synchronized (this) { // 登录后：搜索键 排行榜；菜单键 设置，角色信息打开时换成 GM 留言和兑奖
+				if (popDialog == null) {
+					if (keyCode == KeyEvent.KEYCODE_SEARCH) {
+						openTopUI();
+					} else if (Windows.getInstance().getWindowList().contains(roleInfoWindow)) {
+						openRoleInfo(1);
+					} else {
+						openSetting();
+					}
+				}
+			}
+			return true;
+		}
 		if (keyCode != KeyEvent.KEYCODE_BACK) {
 			return super.onKeyDown(keyCode, msg);
 		}
@@ -212,7 +301,15 @@ public class GameView extends View {
 			}
 			int n = Windows.getInstance().getCount();
 			ParentWindow w = n > 0 ? Windows.getInstance().getWindowByIndex(n - 1) : null;
-			if (w != null && w != land && w.getWindowID() != VariableUtil.WINID_WELCOME_UI) {
+			if (w != null && w.getWindowID() == VariableUtil.WINID_MAJORCITY) { // 主城：问过再退出游戏
+				PopDialog.showDialog("确定退出游戏吗？", new String[] { "确定", "取消" }).addOnClickListener(new ButtonListener() {
+					public void buttonOnClickAction(int buttonID) {
+						if (buttonID == 0) {
+							GameActivity.getInstance().game_exit();
+						}
+					}
+				});
+			} else if (w != null && w != land && w.getWindowID() != VariableUtil.WINID_WELCOME_UI) {
 				w.close();
 				if (Windows.getInstance().getWindowList().contains(w)) {
 					Windows.getInstance().removeWindows(w.getWindowID());
@@ -266,8 +363,49 @@ public class GameView extends View {
 		gameView.guiTowDialogMenu = menu;
 	}
 
+	/** 场景：1 离开主城进战斗地图(窗口 2，等开始的回答交来双方)，主城之上的窗口都关掉；0 回主城 */
 	public void setState(int state, boolean b) {
-		this.state = state;
+		synchronized (this) {
+			this.state = state;
+			if (state == 1 && !Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP)) {
+				for (ParentWindow w : Windows.getInstance().getWindowList().toArray(new ParentWindow[0])) {
+					if (w != majorCity) {
+						w.close();
+					}
+					Windows.getInstance().getWindowList().remove(w);
+				}
+				Windows.getInstance().addWindows(new FightMapWindow(VariableUtil.WINID_FIGHT_MAP));
+			}
+		}
+	}
+
+	/** 战斗结果关闭：离开战斗地图，回主城 */
+	public void exitFight() {
+		synchronized (this) {
+			state = 0;
+			fightEnemy = null;
+			Windows.getInstance().removeWindows(VariableUtil.WINID_FIGHTRESULTREWARD_UI);
+			Windows.getInstance().removeWindows(VariableUtil.WINID_FIGHT_MAP);
+			if (majorCity != null) {
+				openMajorCity();
+			}
+		}
+	}
+
+	/** 关闭功能窗口：3 副本 */
+	public void closeUI(int ui) {
+		if (ui == 3) {
+			Windows.getInstance().removeWindows(VariableUtil.WINID_COPYCITY);
+		}
+	}
+
+	/** 副本：窗口自己发 i O_0_L */
+	public void openCopyCity() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_COPYCITY)) {
+				Windows.getInstance().addWindows(new CopyCityWindow(VariableUtil.WINID_COPYCITY));
+			}
+		}
 	}
 
 	/** 记录战斗类型(0 攻城 1 副本/竞技场)、模式(1 竞技场)和对手 name_lvl_icon */
@@ -275,6 +413,165 @@ public class GameView extends View {
 		fightType = type;
 		fightMode = mode;
 		fightEnemy = enemy;
+	}
+
+	/** 头像：角色信息 */
+	public void openRoleInfo() {
+		openRoleInfo(0);
+	}
+
+	/** 角色信息：0 头像、签名、名字、帐号；1 GM 留言和兑奖 */
+	public void openRoleInfo(int type) {
+		synchronized (this) {
+			if (roleInfoWindow != null) {
+				roleInfoWindow.close();
+			}
+			roleInfoWindow = type == 0 ? new RoleInfoWindow(VariableUtil.WINID_ROLEINFO_CHANGE_UI)
+					: new RoleInfoWindow(VariableUtil.WINID_ROLEINFO_CHANGE_UI, type);
+			Windows.getInstance().addWindows(roleInfoWindow);
+		}
+	}
+
+	/** 排行榜：先要日排行的第一个榜 */
+	public void openTopUI() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_TOP_UI)) {
+				Windows.getInstance().addWindows(new TopUI(VariableUtil.WINID_TOP_UI));
+				SND("c P0_0");
+			}
+		}
+	}
+
+	/** 邮件：先要系统邮件 */
+	public void openEmailUI() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_EMAIL_UI)) {
+				Windows.getInstance().addWindows(new EmailUI(VariableUtil.WINID_EMAIL_UI));
+				SND("f Z");
+			}
+		}
+	}
+
+	/** 好友：先要好友列表 */
+	public void openFriendUI() {
+		synchronized (this) {
+			if (friendUI == null) {
+				friendUI = new FriendUI(null, VariableUtil.WINID_FRIEND);
+				Windows.getInstance().addWindows(friendUI);
+				SND("f F");
+			}
+		}
+	}
+
+	/** 设置：音量 */
+	public void openSetting() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_SETTING_UI)) {
+				SettingWindow w = new SettingWindow(VariableUtil.WINID_SETTING_UI);
+				w.showWindow();
+				Windows.getInstance().addWindows(w);
+			}
+		}
+	}
+
+	/** 纳贤馆(侠客信息)：窗口自己发 h HE0 */
+	public void openHeroInfo() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_HERO_INFO)) {
+				heroInfoWindows = new HeroInfoWindows(VariableUtil.WINID_HERO_INFO);
+				Windows.getInstance().addWindows(heroInfoWindows);
+			}
+		}
+	}
+
+	/** 商城：窗口自己发 s LE0 */
+	public void openMallUI() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_MALL_UI)) {
+				mallUI = new MallUIWindow(VariableUtil.WINID_MALL_UI);
+				Windows.getInstance().addWindows(mallUI);
+			}
+		}
+	}
+
+	/** 在 x,y 画当前英雄(最上层的侠客或商城窗口里的)的身体部件；dir 朝向；没有的精灵不画 */
+	public void drawHero(Canvas c, int dir, int x, int y) {
+		Hero h = null;
+		for (ParentWindow w : Windows.getInstance().getWindowList()) {
+			if (w instanceof HeroInfoWindows) {
+				h = ((HeroInfoWindows) w).getHero();
+			} else if (w instanceof MallUIWindow) {
+				h = ((MallUIWindow) w).getHero();
+			}
+		}
+		if (h != null) {
+			if (h.faceDirection != dir) {
+				h.setAction((byte) dir, Hero.ROLE_STAND_STATE);
+			}
+			h.update();
+			h.drawModel(c, x, y);
+		}
+	}
+
+	/** 英雄的 id 和身体部件(部件 0..7 依次 png,anu)，id 供加点(NetHero addproperty)的回答找到它 */
+	private void setHeroParts(Hero h, int id, String parts) {
+		h.rolePro.setUseID(id);
+		ResourceQueueManager.getInstance().addHero(h);
+		h.cleanRolePartRes();
+		String[] s = parts.split(",");
+		for (int i = 0; i + 1 < s.length; i += 2) {
+			h.addHeroRes(i / 2, Integer.parseInt(s[i]), Integer.parseInt(s[i + 1]));
+		}
+	}
+
+	/** 登录结束：打开主城(窗口 0) */
+	public void openMajorCity() {
+		synchronized (this) {
+			if (majorCity == null) {
+				majorCity = new MajorCityWindow(VariableUtil.WINID_MAJORCITY);
+			}
+			if (!Windows.getInstance().getWindowList().contains(majorCity)) {
+				Windows.getInstance().getWindowList().add(0, majorCity);
+			}
+		}
+	}
+
+	/** 地图的平移：地图坐标加上它就是缩放前的屏幕坐标 */
+	public float[] getMapXY() {
+		return majorCity == null ? new float[2] : new float[] { majorCity.sm.getTransX(), majorCity.sm.getTransY() };
+	}
+
+	/** 每日任务：先要每日任务列表 */
+	public void openDayTask() {
+		synchronized (this) {
+			if (taskDayUI == null) {
+				taskDayUI = new CommonBackWindow(VariableUtil.WINID_DAY_TASK_UI, CommonBackWindow.everyTask);
+				Windows.getInstance().addWindows(taskDayUI);
+				SND("m D");
+			}
+		}
+	}
+
+	/** 竞技场：先要对手列表 */
+	public void openArena() {
+		synchronized (this) {
+			if (combatUI == null) {
+				combatUI = new JingJiChangWindow(VariableUtil.WINID_JINGJICHANG_TAB);
+				Windows.getInstance().addWindows(combatUI);
+				isNetloading = true;
+				SND("r L");
+			}
+		}
+	}
+
+	/** 任务：先要可接的任务列表(NetTask 的回答放进 Param.vTaskDictionary) */
+	public void openTaskUI() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_TASK_UI)) {
+				Windows.getInstance().addWindows(new TaskUIWindow(this, Param.getInstance().vTaskDictionary, VariableUtil.WINID_TASK_UI));
+				NetTask.getInstance().sendReplyPacket_task_can_accept_tasks_list((byte) 0);
+			}
+		}
 	}
 
 	/********************************** 通讯 **********************************/
@@ -300,6 +597,17 @@ public class GameView extends View {
 		}
 	}
 
+	/** rows：行以 ';' 分开，字段以 '_' 分开 */
+	private static List<String[]> rows(String p) {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String r : p.split(";")) {
+			if (r.length() > 0) {
+				rows.add(r.split("_", -1));
+			}
+		}
+		return rows;
+	}
+
 	/** 收到服务器的一行：KEY 数据 */
 	public void b2s(String line) {
 		synchronized (this) {
@@ -321,6 +629,16 @@ public class GameView extends View {
 				wood = Integer.parseInt(d[7]);
 				ppl = Integer.parseInt(d[8]);
 				curppl = Integer.parseInt(d[9]);
+				if (Param.getInstance().majorCityInformation != null) { // 主城跟着二进制的城市数据：两边一致
+					CityInformation ci = Param.getInstance().majorCityInformation;
+					ci.setLevel(cityLvl);
+					ci.setCoin(coin);
+					ci.setCash(cash);
+					ci.setSilver(silver);
+					ci.setWood(wood);
+					ci.setMaxPeople(ppl);
+					ci.setPeople(curppl);
+				}
 			} else if (key.equals("UM")) { // 命令模板
 				int i = p.indexOf(' ');
 				ui_msg_data[Integer.parseInt(p.substring(0, i))] = p.substring(i + 1);
@@ -328,6 +646,133 @@ public class GameView extends View {
 				PopDialog.showDialog(p);
 			} else if (key.equals("HI")) {
 				addHintInfo(p);
+			} else if (key.equals("SP")) { // 充值方式(payMall 的回答)
+				GameActivity.getInstance().startPay(p.split("_", -1));
+			} else if (key.equals("CPB")) { // 排行榜：页签 图标,图标_名字,名字
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_TOP_UI);
+				if (w instanceof TopUI) {
+					((TopUI) w).setTab(p);
+				}
+			} else if (key.equals("CPT")) { // 排行榜：右侧按钮名
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_TOP_UI);
+				if (w instanceof TopUI) {
+					((TopUI) w).setTitleData(p.split("_"));
+				}
+			} else if (key.equals("CP")) { // 排行榜：名次_名字_数值_头像_签名;...
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_TOP_UI);
+				if (w instanceof TopUI) {
+					List<String[]> rows = new ArrayList<String[]>();
+					for (String r : p.split(";")) {
+						if (r.length() > 0) {
+							rows.add(r.split("_", -1));
+						}
+					}
+					((TopUI) w).setContentData(rows);
+				}
+			} else if (key.equals("HH") || key.equals("SH")) { // 英雄：名字_军衔_等级_攻_防_血_id_部件
+				ParentWindow w = Windows.getInstance().getWindowByID(
+						key.equals("HH") ? VariableUtil.WINID_HERO_INFO : VariableUtil.WINID_MALL_UI);
+				String[] d = p.split("_", -1);
+				Hero h = null;
+				if (w instanceof HeroInfoWindows) {
+					((HeroInfoWindows) w).setHeroData(d);
+					h = ((HeroInfoWindows) w).getHero();
+				} else if (w instanceof MallUIWindow) {
+					((MallUIWindow) w).setHeroData(d);
+					h = ((MallUIWindow) w).getHero();
+				}
+				if (h != null && d.length > 7) {
+					setHeroParts(h, Integer.parseInt(d[6]), d[7]);
+				}
+			} else if (key.matches("[HS]L[0-3]")) { // 图标列表：0 装备 1 装备栏(商城：商品 自己的) 2、3 技能
+				ParentWindow w = Windows.getInstance().getWindowByID(
+						key.charAt(0) == 'H' ? VariableUtil.WINID_HERO_INFO : VariableUtil.WINID_MALL_UI);
+				List<String> l = p.length() == 0 ? new ArrayList<String>() : Arrays.asList(p.split("_"));
+				if (w instanceof HeroInfoWindows) {
+					((HeroInfoWindows) w).setData(key.charAt(2) - '0', l);
+				} else if (w instanceof MallUIWindow) {
+					((MallUIWindow) w).setData(key.charAt(2) - '0', l);
+				}
+			} else if (key.equals("HD") || key.equals("SD")) { // 物品详情：描述_需等级_攻_防_血_移速_暴击_天珠(可以少几项)
+				ParentWindow w = Windows.getInstance().getWindowByID(
+						key.equals("HD") ? VariableUtil.WINID_HERO_INFO : VariableUtil.WINID_MALL_UI);
+				if (w instanceof HeroInfoWindows) {
+					((HeroInfoWindows) w).setED(p.split("_", -1));
+				} else if (w instanceof MallUIWindow) {
+					((MallUIWindow) w).setED(p.split("_", -1));
+				}
+			} else if (key.equals("SK")) { // 天珠贩卖：天珠数_..;优惠_..;价格_..
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_MALL_UI);
+				if (w instanceof MallUIWindow) {
+					List<String[]> rows = new ArrayList<String[]>();
+					for (String r : p.split(";")) {
+						rows.add(r.split("_", -1));
+					}
+					((MallUIWindow) w).setData(rows);
+				}
+			} else if (key.equals("FZ") || key.equals("FM")) { // 系统邮件 / 玩家邮件
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_EMAIL_UI);
+				if (w instanceof EmailUI) {
+					((EmailUI) w).setAllMail(rows(p), key.equals("FZ") ? 0 : 1);
+				}
+			} else if (key.equals("FC")) { // 邮件正文
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_EMAIL_UI);
+				if (w instanceof EmailUI) {
+					((EmailUI) w).setMailData(p);
+				}
+			} else if (key.equals("FW")) { // 战报：类型 0 防守，其余进攻
+				attackReport = new ArrayList<String[]>();
+				defReport = new ArrayList<String[]>();
+				for (String[] r : rows(p)) {
+					(r[1].equals("0") ? defReport : attackReport).add(r);
+				}
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_EMAIL_UI);
+				if (w instanceof EmailUI && ((EmailUI) w).currentTabIndex == 2) {
+					((EmailUI) w).setFightReportNew(attackReport, (byte) 1);
+				} else if (w instanceof EmailUI && ((EmailUI) w).currentTabIndex == 3) {
+					((EmailUI) w).setFightReportNew(defReport, (byte) 2);
+				}
+			} else if (key.equals("FR")) { // 战报详情
+				tempFightReport = p;
+				blnDrawFightReportSee = true;
+			} else if (key.equals("FF") || key.equals("FQ") || key.equals("FA")) { // 好友 / 请求 / 玩家列表
+				if (friendUI != null) {
+					if (key.equals("FF")) {
+						friendUI.setfriend(rows(p));
+					} else if (key.equals("FQ")) {
+						friendUI.setRfriend(rows(p));
+					} else {
+						friendUI.setsfriend(rows(p));
+					}
+				}
+			} else if (key.equals("TP")) { // 提示对话框：头_风格_倒计时_任务号_BL_按钮_IL_提示
+				tipsDialog = new TipsDialog(p);
+			} else if (key.equals("TK")) { // 完成任务的奖励：名字,木材,白银,陨铁,天珠,功勋
+				Windows.getInstance().addWindows(new ComplayTaskWindow(VariableUtil.WINID_COMMON_UI, p));
+			} else if (key.equals("DT")) { // 每日任务：编号_名字_描述_木材_白银_陨铁_天珠_功勋;...
+				if (taskDayUI != null) {
+					taskDayUI.setDayTask(rows(p));
+				}
+			} else if (key.equals("GD")) { // 新手引导的这一步：任务_步_?_参数，空为结束
+				guideBtn = p;
+				BLN_DRAW_GUIDE = p.length() > 0;
+			} else if (key.equals("IO") || key.equals("IP")) { // 副本列表 / 当前副本的页
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_COPYCITY);
+				if (w instanceof CopyCityWindow) {
+					if (key.equals("IO")) {
+						((CopyCityWindow) w).setEctype(rows(p));
+					} else {
+						((CopyCityWindow) w).setEctypedt(rows(p));
+					}
+				}
+			} else if (key.equals("RL") || key.equals("RM")) { // 竞技场对手 / 自己的竞技场数据
+				if (combatUI != null) {
+					if (key.equals("RL")) {
+						combatUI.setArenaPly(rows(p));
+					} else {
+						combatUI.setMyData(p.split("_", -1));
+					}
+				}
 			} else if (!key.equals("OK")) {
 				showLog("b2s", "unknown " + line);
 			}

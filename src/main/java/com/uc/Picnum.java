@@ -46,6 +46,9 @@ public class Picnum
 	 * */
 	public void drawBitmapNumber(Canvas canvas,int num,float x,float y,Paint paint)
 	{
+		if (numberRes == null) { // 没有数字图片时不画
+			return;
+		}
 		int []drawNum = new int[String.valueOf(num).length()];//存取个位，十位各是几
 		
 		//记录个位，十位各是几
@@ -72,10 +75,16 @@ public class Picnum
 	 * 减
 	 */
 	public void drawReduce(Canvas canvas,float x,float y,Paint paint){
+		if (numberRes == null) {
+			return;
+		}
 		canvas.drawBitmap(number[10], x-number[10].getWidth(), y, paint);
 	}
 	
 	public void drawAdd(Canvas canvas,float x,float y,Paint paint){
+		if (numberRes == null) {
+			return;
+		}
 		canvas.drawBitmap(number[11], x-number[11].getWidth(), y, paint);
 	}
 	/**

@@ -115,7 +115,7 @@ public class ScaleModelMatrix{
 	}
 	
 	public void setVisibleRegion(float extendCount){
-		setShowRect(this.leftBaseOff ,this.rightBaseOff ,this.topBaseOff , this.bottomBaseOff + (64*extendCount));
+		setShowRect(this.leftBaseOff ,this.topBaseOff ,this.rightBaseOff , this.bottomBaseOff + (64*extendCount));
 	}
 
 	public float inScreen0mapX = 0;
@@ -225,6 +225,7 @@ public class ScaleModelMatrix{
 	
 	public void actionDown(MotionEvent event)
 	{
+			mode = DRAG;
 			this.downX = event.getX();
 			this.downY = event.getY();
 			

@@ -296,7 +296,11 @@ public class TipsDialog{
 				contentSprite[curPage].update();
 			}
 			if(styleCustom==STYLE_COUNTDOWN&&countDownTime>=0){
-				countDownTime-=tickTips*50;
+				countDownTime=Common.getCoustDownTime(countDownTime);
+				if(countDownTime<0){//倒计时结束自动关闭
+					close();
+					return;
+				}
 			}
 			if(btnIndex!=-1&&tickTips%5==0){
 				setButtonZero(btnIndex, 1);
@@ -421,6 +425,7 @@ public class TipsDialog{
 					}else{
 						close();
 						b=1;
+						break;
 					}
 				}
 				px-=bw+20;

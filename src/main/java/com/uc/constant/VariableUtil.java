@@ -163,6 +163,15 @@ public class VariableUtil {
 	// 副本战斗奖庥显示
 	public static final byte WINID_FIGHTRESULTREWARD_UI = 36;
 
+	// 排行榜
+	public static final byte WINID_TOP_UI = 37;
+
+	// 邮件
+	public static final byte WINID_EMAIL_UI = 38;
+
+	// 每日任务
+	public static final byte WINID_DAY_TASK_UI = 39;
+
 	public static boolean blnDisShowMajorHead = false;
 
 	// 从将领页面过来的将领ID

@@ -8,6 +8,8 @@
 //   (20,0) heartbeat (MessageDos.sendHeart, 5120)   -> a frame with no packet (its header carries the session id)
 //   (0,1)  login_login: s mac, s account, s pwd, s clientVersion, s channelVersion, b isCheck
 //          -> (0,1) b retVal (0 = ok, 1 = empty account), s accountName, s email, i icon, s memo (from the World)
+//          and, when newerClient is set, also (0,CSPT_LOGIN_CLIENTDOWNLOADCHECK) b updateState (1), s url: "a newer
+//          client exists" (the client asks whether to update; both its buttons end the program)
 // The answer to the first frame of a connection starts with (6,0) system_sessionid: i sessionId (-> NetHandler.sessionId).
 // Other requests are logged and ignored.
 package com.uc.stub;
@@ -38,6 +40,11 @@ public class BinaryChannel {
 
 	final GameServer server;
 	private int lastSession = 1000;
+	/** the latest connection and its session, for answers the text channel starts (push) */
+	private DataOutputStream pushOut;
+	private int pushSession;
+	/** setting: a newer client exists, so the login answer brings the update check (off by default) */
+	public static boolean newerClient = false;
 
 	BinaryChannel(GameServer server) {
 		this.server = server;
@@ -52,6 +59,11 @@ public class BinaryChannel {
 				login(in, answer);
 			}
 		});
+		SocialCommands.register(this);
+		CityCommands.register(this);
+		HeroMallCommands.register(this);
+		FightCommands.register(this);
+		TaskCommands.register(this);
 	}
 
 	static int pair(int msgType, int typeId) {
@@ -84,6 +96,10 @@ public class BinaryChannel {
 			session = ++lastSession;
 		}
 		boolean first = true;
+		synchronized (this) {
+			pushOut = out;
+			pushSession = session;
+		}
 		while (true) {
 			byte[] body = new byte[in.readUnsignedShort()];
 			in.readFully(body);
@@ -118,8 +134,30 @@ public class BinaryChannel {
 				for (String line : answer.log) {
 					GameServer.log(line);
 				}
-				write(out, session, answer.packets);
+				synchronized (out) {
+					write(out, session, answer.packets);
+				}
 			}
+		}
+	}
+
+	/** sends packets on the latest binary connection without a request (answers to text commands) */
+	public void push(Answer answer) throws IOException {
+		DataOutputStream out;
+		int session;
+		synchronized (this) {
+			out = pushOut;
+			session = pushSession;
+		}
+		if (out == null) {
+			GameServer.log("no binary connection: push dropped");
+			return;
+		}
+		for (String line : answer.log) {
+			GameServer.log(line);
+		}
+		synchronized (out) {
+			write(out, session, answer.packets);
 		}
 	}
 
@@ -156,6 +194,7 @@ public class BinaryChannel {
 				return;
 			}
 			w.account = account;
+			w.channel = channelVersion;
 			DataOutputStream d = answer.add(MessageDos.message_login, MessageDos.CSPT_LOGIN_LOGIN, "login_login ret=0 account="
 					+ w.account + " email=" + w.email + " icon=" + w.icon + " memo=" + w.sign);
 			d.writeByte(0);
@@ -163,6 +202,12 @@ public class BinaryChannel {
 			d.writeUTF(w.email);
 			d.writeInt(w.icon);
 			d.writeUTF(w.sign);
+		}
+		if (newerClient) {
+			DataOutputStream d = answer.add(MessageDos.message_login, MessageDos.CSPT_LOGIN_CLIENTDOWNLOADCHECK,
+					"login_clientdownloadcheck state=1 (a newer client exists)");
+			d.writeByte(1);
+			d.writeUTF("http://127.0.0.1/client.apk");
 		}
 	}
 }

@@ -12,6 +12,9 @@
 //   UM  "<n> <template>"  ui_msg_data[n] (%0, %1 replaced by the client)                  login, z
 //   OK  text  request done ("OK login" ends the login answer)                             login, z, empty line
 //   ER  reason  request refused or not known                                              any
+//   SP  way  how to pay: D (UC pay), R_<trans>_<product> (card pay), V (account pay)        s D_, s R_ (PayCommands)
+//   FZ FM FC FW FR FF FQ FA FV  mails, fight reports, friends, a friend's city                f ... (SocialCommands)
+//   HH HL0-3 HD SH SL0-3 SD SK  hero window, mall: heroes, equipment, skills, goods    h ..., s L/C/B/S/K (HeroMallCommands)
 // Commands: "l <uid>" login, "z" re-login (same answer). Later commands go into textCommands under their module word.
 package com.uc.stub;
 
@@ -89,6 +92,7 @@ public class GameServer {
 			CO.CON_SOCKET_PORT = server.textSocket.getLocalPort();
 			Macro.CON_SOCKET_URL = HOST;
 			Macro.CON_SOCKET_PORT = server.binarySocket.getLocalPort();
+			Billing.start();
 			log("listening: account check " + GameActivity.SID_SOCKET_PORT + ", text " + CO.CON_SOCKET_PORT
 					+ ", binary " + Macro.getUrlLand());
 			return server;
@@ -116,6 +120,11 @@ public class GameServer {
 				}
 			}
 		});
+		HeroMallCommands.register(this);
+		PayCommands.register(this);
+		SocialCommands.register(this);
+		ProfileCommands.register(this);
+		TaskCommands.register(this);
 	}
 
 	/** closes the listeners and every open connection */

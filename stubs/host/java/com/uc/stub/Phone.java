@@ -4,7 +4,7 @@
 // a person's actions are read from a script file, one a line ('#' starts a comment):
 //   tap X Y               a finger down and up at X,Y (screen pixels)
 //   swipe X1 Y1 X2 Y2     a finger down at X1,Y1, moved to X2,Y2 in 300 ms, and up
-//   key BACK              the back key
+//   key NAME              a key: BACK, MENU, SEARCH ...
 //   type TEXT             types TEXT into the text-entry activity the game opened, and presses its button
 //   wait MS               lets the game run for MS ms of real time
 //   shot NAME             saves what the screen shows as target/NAME.png
@@ -74,6 +74,8 @@ public class Phone {
 		List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
 		ShadowLog.stream = System.out;
 		VariableUtil.BLN_SHOW_LOG = true;
+		// the phone's channel (VariableUtil.INT_SP_ID): -Dsp=0 card pay, 2 account pay, default 1 UC
+		VariableUtil.INT_SP_ID = Integer.parseInt(System.getProperty("sp", "" + VariableUtil.INT_SP_ID));
 		GameServer server = GameServer.start();
 		try {
 			say("start GameActivity, script " + script);
@@ -131,13 +133,14 @@ public class Phone {
 			}
 			touch(MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), x2, y2);
 			settle(SETTLE_MS);
-		} else if (cmd.equals("key") && w.length > 1 && w[1].equals("BACK")) {
-			if (editor != null) {
+		} else if (cmd.equals("key") && w.length > 1) {
+			int code = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
+			if (editor != null && code == KeyEvent.KEYCODE_BACK) {
 				editor.get().onBackPressed();
 			} else {
 				GameActivity a = game.get();
-				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-				a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				a.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+				a.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
 			}
 			settle(SETTLE_MS);
 		} else if (cmd.equals("type")) {
@@ -147,14 +150,34 @@ public class Phone {
 			}
 			String text = line.substring(line.indexOf(' ') + 1);
 			Activity a = editor.get();
-			((EditText) a.findViewById(R.id.editText)).setText(text);
-			a.findViewById(R.id.backEdit).performClick();
+			View edit = a.findViewById(R.id.editText), button = a.findViewById(R.id.backEdit);
+			if (edit == null) { // RegistUI builds its views in code: its first text box and first button
+				edit = first(a.getWindow().getDecorView(), EditText.class);
+				button = first(a.getWindow().getDecorView(), android.widget.Button.class);
+			}
+			((EditText) edit).setText(text);
+			button.performClick();
 			settle(SETTLE_MS);
 		} else if (cmd.equals("shot")) {
 			shot(w[1]);
 		} else {
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
+	}
+
+	static View first(View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = first(((ViewGroup) v).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** the game's own view: the activity's content */

@@ -21,4 +21,19 @@ public class World {
 	/** population cap and population in use */
 	public int ppl = 50;
 	public int curppl = 10;
+	/** the main city: buildings, their timers and production, the city's experience (CityCommands) */
+	public final City city = new City();
+	/** channel of the binary login (the client's VariableUtil.INT_SP_ID) and the last pay transaction number */
+	public String channel = "";
+	public int payTrans;
+	/** mails, fight reports, other players and friends (SocialCommands) */
+	public final Social social = new Social();
+	/** GM messages, redeem codes, the last leaderboard asked for (ProfileCommands) */
+	public final Profile profile = new Profile();
+	/** heroes, their equipment and skills, the bag and the mall (HeroMallCommands) */
+	public final HeroMall heroMall = new HeroMall();
+	/** soldier types, the player's soldiers, dungeons and arena players (FightCommands) */
+	public final Fights fights = new Fights();
+	/** tasks, daily tasks, the new-player guide and the tips read (TaskCommands) */
+	public final Tasks tasks = new Tasks();
 }

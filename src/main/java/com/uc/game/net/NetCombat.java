@@ -13,6 +13,7 @@ import com.uc.game.object.role.Building;
 import com.uc.game.object.role.Hero;
 import com.uc.game.tool.DebugLog;
 import com.uc.game.tool.FileDataSave;
+import com.uc.game.ui.custom.FightMapWindow;
 import com.uc.game.ui.custom.JingJiChangWindow;
 import com.uc.game.ui.custom.PopDialog;
 import com.uc.game.ui.custom.WardenCompanyWindow;
@@ -1242,9 +1243,10 @@ public class NetCombat
 				int targetMaxAtkIcon = dis.readInt();
 
 				if (retVal == 0) {
+					List<MatrixFormation> defendFormationMatrix;
 					{
 						int _roop = soldierList.size();
-						List<MatrixFormation> defendFormationMatrix = new ArrayList<MatrixFormation>(
+						defendFormationMatrix = new ArrayList<MatrixFormation>(
 								_roop);
 
 						for (int i = 0; i < _roop; i++) {
@@ -1326,7 +1328,9 @@ public class NetCombat
 						tempHeroDetailList.add(hero);
 					}
 
-					if( Windows.getInstance().isContains(2) ){
+					if( Windows.getInstance().isContains(2) ){// 交给战斗地图：对手的阵型和英雄
+						((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+								FightMapWindow.FIGHT_ARENA, new int[] { targetUserId }, defendFormationMatrix, tempHeroDetailList);
 					}
 				}
 			}
@@ -1399,6 +1403,9 @@ public class NetCombat
 							targetSoliderMatrix.add(matrixFormation);
 						}
 					}
+					// 战斗结果：双方损失和积分
+					Param.getInstance().arenaSelf.score += targetScore;
+					((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).showResult(result == 1, 0, 0, 0, 0, 0);
 				}
 			}
 			else if( typeID == MessageDos.CSPT_COMBAT_ARENAGIVEUP )
@@ -1475,6 +1482,37 @@ public class NetCombat
 					TASKBEGIN.hFlyAngle = dis.readInt();
 					heroDetailList.add(TASKBEGIN);
 				}
+				if( Windows.getInstance().isContains(2) ){// 交给战斗地图：任务的守军
+					List<MatrixFormation> formation = new ArrayList<MatrixFormation>(soldierList.size());
+					for(int i=0;i<soldierList.size();i++){
+						MatrixFormation matrixFormation = new MatrixFormation();
+						matrixFormation.type = soldierList.get(i).type;
+						matrixFormation.id = soldierList.get(i).id;
+						matrixFormation.x = soldierList.get(i).x;
+						matrixFormation.y = soldierList.get(i).y;
+						formation.add(matrixFormation);
+					}
+					List<Hero> heroes = new ArrayList<Hero>(heroDetailList.size());
+					for(int i=0;i<heroDetailList.size();i++){
+						UST_HERODETAILLIST_COMBAT_TASKBEGIN TASKBEGIN = heroDetailList.get(i);
+						Hero hero = new Hero();
+						hero.rolePro.setUseID(TASKBEGIN.id);
+						hero.rolePro.setAtkType(TASKBEGIN.atkType);
+						hero.rolePro.setAtk(TASKBEGIN.atk);
+						hero.rolePro.setDefType(TASKBEGIN.defType);
+						hero.rolePro.setDef(TASKBEGIN.def);
+						hero.rolePro.setCurrentHP(TASKBEGIN.hp);
+						hero.rolePro.setCritOdds(TASKBEGIN.critOdds);
+						hero.rolePro.setAtkDistanceX(TASKBEGIN.atkDistance);
+						hero.rolePro.setAtkSpeed(TASKBEGIN.atkSpeed);
+						hero.rolePro.setMoveSpeed(TASKBEGIN.moveSpeed);
+						hero.rolePro.setIonID(TASKBEGIN.iconId);
+						hero.setAttackFrame(TASKBEGIN.attackframe);
+						heroes.add(hero);
+					}
+					((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+							FightMapWindow.FIGHT_TASK, new int[] { taskId }, formation, heroes);
+				}
 			}
 			else if( typeID == MessageDos.CSPT_COMBAT_TASKEND ){//新手引导战斗结果
 				byte attackType = dis.readByte();//攻打类型
@@ -1483,6 +1521,10 @@ public class NetCombat
 				int taskType = dis.readInt();//任务类型
 				int taskParameterId = dis.readInt();//任务参数id
 				int exp = dis.readInt();//经验提升
+				if( Windows.getInstance().isContains(2) ){// 战斗结果：双方损失和经验
+					FightMapWindow fight = (FightMapWindow) Windows.getInstance().getWindowByID((byte) 2);
+					fight.showResult(fight.win, exp, 0, 0, 0, 0);
+				}
 			}
 		}
 		catch(Exception e)

@@ -8,6 +8,7 @@ import com.uc.game.object.DungeonObj;
 import com.uc.game.object.MatrixFormation;
 import com.uc.game.object.role.Hero;
 import com.uc.game.tool.DebugLog;
+import com.uc.game.ui.custom.FightMapWindow;
 import com.uc.game.ui.system.Windows;
 
 import java.io.DataInputStream;
@@ -339,7 +340,10 @@ public class NetDungeon implements MessageInterface {
 								tempHeroDetailList.add(heroTemp);
 							}
 							
-							Windows.getInstance().isContains(2);
+							if (Windows.getInstance().isContains(2)) { // 交给战斗地图：关卡的守军
+								((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+										FightMapWindow.FIGHT_DUNGEON, new int[] { dungeonId, customId }, defendFormationMatrix, tempHeroDetailList);
+							}
 							break;
 						}
 					}
@@ -403,6 +407,7 @@ public class NetDungeon implements MessageInterface {
 						matrixFormation.flag = ust_targetsoldierListBack.flag;
 						targetSoliderMatrix.add(matrixFormation);
 					}
+					int totalExp = exp, totalWood = wood, totalSliver = sliver, totalCoin = coin, totalCash = cash;
 					if(VariableUtil.DUNGEON_CURATTACK_CUSTOM_WIN
 							&&Param.getInstance().dungeonMap != null
 							&&Param.getInstance().dungeonMap.containsKey(new Integer(VariableUtil.DUNGEON_CURATTACK_DUNGEON_ID))){
@@ -410,17 +415,20 @@ public class NetDungeon implements MessageInterface {
 						for (int i = 0; i < dungeonObj.getCustomNum(); i++) {
 							DungeonCustom dungeonCustom=(DungeonCustom)dungeonObj.getCustomList().get(i);
 							if(dungeonCustom.getCustomId()==VariableUtil.DUNGEON_CURATTACK_CUSTOM_ID){
-								int totalExp=exp+dungeonCustom.getRewardExp();
-								int totalWood=wood+dungeonCustom.getRewardWood();
-								int totalSliver=sliver+dungeonCustom.getRewardSliver();
-								int totalCoin=coin+dungeonCustom.getRewardCoin();
-								int totalCash=cash+dungeonCustom.getRewardCash();
+								totalExp=exp+dungeonCustom.getRewardExp();
+								totalWood=wood+dungeonCustom.getRewardWood();
+								totalSliver=sliver+dungeonCustom.getRewardSliver();
+								totalCoin=coin+dungeonCustom.getRewardCoin();
+								totalCash=cash+dungeonCustom.getRewardCash();
 								break;
 							}
 							
 						}
 						
 					}
+					// 战斗结果：双方损失和奖励
+					((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).showResult(
+							VariableUtil.DUNGEON_CURATTACK_CUSTOM_WIN, totalExp, totalWood, totalSliver, totalCoin, totalCash);
 				}
 			}
 		} catch (Exception e) {

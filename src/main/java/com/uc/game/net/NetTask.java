@@ -1,11 +1,16 @@
 package com.uc.game.net;
 
+import com.uc.GameView;
+import com.uc.constant.Param;
 import com.uc.constant.ResourceQueueManager;
+import com.uc.constant.VariableUtil;
 import com.uc.game.object.MatrixFormation;
 import com.uc.game.object.Task;
 import com.uc.game.object.role.Hero;
 import com.uc.game.tool.DebugLog;
 import com.uc.game.ui.custom.CommonBackWindow;
+import com.uc.game.ui.custom.TaskUIWindow;
+import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
 
 import java.io.DataInputStream;
@@ -96,6 +101,7 @@ public class NetTask implements MessageInterface{
 					taskList.add(CAN_ACCEPT_TASKS_LIST);
 				}
 				if (retVal == 0) {
+					Param.getInstance().vTaskDictionary = null; // 回答是完整的列表
 					int roop = taskList.size();
 					UST_TASKLIST_TASK_CAN_ACCEPT_TASKS_LIST _CAN_ACCEPT_TASKS_LIST;
 					Task _task;
@@ -165,6 +171,12 @@ public class NetTask implements MessageInterface{
 						{
 							ResourceQueueManager.getInstance()
 							.addTaskDictionary(_task);
+						}
+					}
+					synchronized (GameView.getGv()) { // 打开着的任务窗口换上新列表
+						ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_TASK_UI);
+						if (w instanceof TaskUIWindow) {
+							((TaskUIWindow) w).setTaskList(Param.getInstance().vTaskDictionary);
 						}
 					}
 					this.sendReplyPacket_task_can_accept_day_tasks_list((byte) 0);

@@ -59,4 +59,40 @@ public class CityInformation {
 	public void setMaxPeople(int maxPeople) {
 		this.maxPeople = maxPeople;
 	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public int getExp() {
+		return exp;
+	}
+
+	public int getMaxExp() {
+		return maxExp;
+	}
+
+	public int getWood() {
+		return wood;
+	}
+
+	public int getSilver() {
+		return silver;
+	}
+
+	public int getCoin() {
+		return coin;
+	}
+
+	public int getCash() {
+		return cash;
+	}
+
+	public int getPeople() {
+		return people;
+	}
+
+	public int getMaxPeople() {
+		return maxPeople;
+	}
 }

@@ -106,6 +106,7 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 		System.out.println("type="+type);
 	}
 	
+	public static String CHARGE_URL = "http://billing.example/paybycard/pay.php";
 	public String chargeCoolp(){
 		//向计费服务器发送充值卡信息和充值类型
 		String result=null;
@@ -115,7 +116,7 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 		
 			
 			System.out.println("连接计费服务器");
-			String Coolpurl = "http://billing.example/paybycard/pay.php";
+			String Coolpurl = CHARGE_URL;
 
 			StringBuffer sf = new StringBuffer();
 			sf.append("utp=").append("0").append("&");//卡类型（充值卡0）

@@ -510,6 +510,30 @@ public class Building extends SuperRole {
 		drawModel(canvas, null);
 	}
 	public void drawModel(Canvas canvas,ScaleModelMatrix sm){
+		//建筑在地图上的位置加上地图的平移
+		float _x = rolePro.gettileX() + (sm != null ? sm.getTransX() : 0);
+		float _y = rolePro.gettileY() + (sm != null ? sm.getTransY() : 0);
+		if(blnShowShade){
+			drawAuxiliaryShade(canvas, _x, _y, rolePro.getArea());
+		}
+		if(sprInstance != null && sprInstance.getData() != null){
+			sprInstance.drawAnimation(canvas, _x, _y);
+		}else{
+			//没有建筑动画资源时画占地大小的方框和名称
+			float w = rolePro.getModelWidth() / 2, h = rolePro.getModelHeight() / 2;
+			_paint.setStyle(Paint.Style.FILL);
+			_paint.setColor(rolePro.getState() == 12 ? 0xff8a5a44 : 0xffb08850);
+			canvas.drawRect(_x - w, _y - h, _x + w, _y + h, _paint);
+			_paint.setColor(Color.WHITE);
+			_paint.setTextSize(16);
+			String name = rolePro.getNickname() + " " + rolePro.getLevel();
+			canvas.drawText(name, _x - _paint.measureText(name) / 2, _y + 6, _paint);
+		}
+		drawLV(canvas, _x, _y);
+		drawDamage(canvas, _x, _y);
+		drawProduction(canvas, _x, _y);
+		drawFriendsStateIcon(canvas, _x, _y);
+		drawConutTime(canvas, _x, _y, sm);
 	}
 	
 	public void drawDamage(Canvas canvas,float _x,float _y){

@@ -21,6 +21,7 @@ import com.uc.game.ui.istyle.GuiButtonListListener;
 import com.uc.game.ui.istyle.GuiButtonListOld;
 import com.uc.game.ui.istyle.WindowImageList;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -511,6 +512,7 @@ public class CommonBackWindow extends ParentWindow {
 			removeComponentUI(imageList);
 			imageList = null;
 			guiButtonList = null;
+			GameView.getGv().taskDayUI = null;
 		} else if (windowState == complayTask) {
 			if (getTask() != null) {
 				ResourceQueueManager.getInstance().delTask(getTask().getId());
@@ -526,6 +528,7 @@ public class CommonBackWindow extends ParentWindow {
 		// 回复正常按键处理
 		GameView.getGv().setUIState(0);
 		hideWindow();
+		Windows.getInstance().removeWindows(ID);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import com.uc.constant.AnimationConfig;
 import com.uc.constant.VariableUtil;
 import com.uc.game.tool.Common;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 /**
  * 完成任务的奖励窗体，info为逗号分隔的任务名称及各项奖励。
@@ -126,6 +127,7 @@ public class ComplayTaskWindow extends ParentWindow {
 		}
 		GameView.getGv().setState(0, false);
 		hideWindow();
+		Windows.getInstance().removeWindows(windowID);
 	}
 
 	@Override

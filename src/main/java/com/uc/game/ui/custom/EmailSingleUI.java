@@ -320,7 +320,7 @@ public class EmailSingleUI extends ParentWindow implements ButtonListener {
 	public void update() {
 		super.update();
 		updateAll();
-		if (TextFeildEditActivity.textContent != null && emailObj != null) {
+		if (currentMode == MODE_LEAVEMESSAGE && TextFeildEditActivity.textContent != null && emailObj != null) {
 			emailObj.setEmailContent(TextFeildEditActivity.textContent);
 		}
 	}
@@ -420,7 +420,7 @@ public class EmailSingleUI extends ParentWindow implements ButtonListener {
 			if (emailObj != null) {
 				if (emailObj.getEmailContent() != null && !emailObj.getEmailContent().equals("")) {
 					String userID = emailObj.getEmailSID();
-					String msg = TextFeildEditActivity.textContent;
+					String msg = emailObj.getEmailContent().replace("\n", " "); // 一行一条命令
 					String url = new String(GameView.ui_msg_data[22]);
 					GameView.getGv().SND(url.replace("%0", userID).replace("%1", msg));
 					GameView.singleSysUI = null;

@@ -21,6 +21,7 @@ import com.uc.game.ui.istyle.GuiFriendItemListener;
 import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,6 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			guiTabPanel.setTabStringArray(new String[] { "系统邮件", "玩家邮件", "进攻战报",
 					"防守战报" });
 			guiTabPanel.setTabPanelBackGround(true);
-			this.addComponentUI(guiTabPanel);
 		}
 
 		if (guiMailItem == null) {
@@ -75,7 +75,6 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			guiMailItem.setLocationXY(guiTabPanel.getPanelPoint());
 			guiMailItem.setEyeRect(rect);
 			guiMailItem.setmMode(1);
-			this.addComponentUI(guiMailItem);
 		}
 
 		// 战报列表
@@ -89,7 +88,6 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 		reportGuiItem.setLocationXY(reportRectF);
 		reportGuiItem.setmMode(1);
 		reportGuiItem.setEyeRect(reportGuiItem.px, reportGuiItem.py, (int)rectPoint.width(), (int)rectPoint.height());
-		this.addComponentUI(reportGuiItem);
 
 		deleteListButton = new EffectButton();
 		deleteListButton.setLocalXY(guiTabPanel.getPanelPoint().right
@@ -98,7 +96,6 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 						- deleteListButton.getButtonHeigh());
 		deleteListButton.setBtnText("删除");
 		deleteListButton.addOnClickListener(this);
-		addComponentUI(deleteListButton);
 
 		setSystemMailListData();
 
@@ -116,6 +113,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			case 0:
 			case 1:
 				guiMailItem.draw(canvas);
+				deleteListButton.draw(canvas);
 				break;
 			case 2:
 			case 3:
@@ -134,6 +132,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			case 0:
 			case 1:
 				guiMailItem.updata();
+				deleteListButton.updata();
 				break;
 			case 2:
 			case 3:
@@ -161,6 +160,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 				case 0:
 				case 1:
 					guiMailItem.onTouchEventDown(e, getX, getY);
+					deleteListButton.onTouchEventDown(e, getX, getY);
 					break;
 				case 2:
 				case 3:
@@ -180,6 +180,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 				case 0:
 				case 1:
 					guiMailItem.onTouchEventMove(e, getX, getY);
+					deleteListButton.onTouchEventMove(e, getX, getY);
 					break;
 				case 2:
 				case 3:
@@ -197,6 +198,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 				case 0:
 				case 1:
 					guiMailItem.onTouchEventUp(e, getX, getY);
+					deleteListButton.onTouchEventUp(e, getX, getY);
 					break;
 				case 2:
 				case 3:
@@ -326,7 +328,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			for (int i = 0; i < l_sysMail.size(); i++) {
 				String[] sdata = l_sysMail.get(i);
 
-				Integer id = Integer.parseInt(sdata[D_iconID]);
+				Integer id = Integer.parseInt(sdata[D_ID]);
 				systemListId.add(id);
 				systemMailItemList[i] = new ItemsMenu();
 				systemMailItemList[i].info = sdata[D_FROMNAME];
@@ -354,7 +356,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			for (int i = 0; i < l_plyMail.size(); i++) {
 				String[] sdata = l_plyMail.get(i);
 
-				Integer id = Integer.parseInt(sdata[D_iconID]);
+				Integer id = Integer.parseInt(sdata[D_ID]);
 				friendListId.add(id);
 				friendMailItemList[i] = new ItemsMenu();
 				friendMailItemList[i].info = sdata[D_FROMNAME];
@@ -543,7 +545,10 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 					NetEmail.getInstance()
 							.sendReplyPacket_email_delete_some_email(mailID,
 									(byte) 0);
-					Param.getInstance().emailSystemMap.remove(Integer.valueOf(mailID));
+					if (Param.getInstance().emailSystemMap != null) {
+						Param.getInstance().emailSystemMap.remove(Integer.valueOf(mailID));
+					}
+					l_sysMail.remove(currentSelectMailIndex);
 					setSystemMailListData();
 					PopDialog.showDialog("删除成功");
 				}
@@ -555,7 +560,10 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 					NetEmail.getInstance()
 							.sendReplyPacket_email_delete_some_email(mailID,
 									(byte) 0);
-					Param.getInstance().emailPlayerMap.remove(Integer.valueOf(mailID));
+					if (Param.getInstance().emailPlayerMap != null) {
+						Param.getInstance().emailPlayerMap.remove(Integer.valueOf(mailID));
+					}
+					l_plyMail.remove(currentSelectMailIndex);
 					setPlayerMailListData();
 					PopDialog.showDialog("删除成功");
 				}
@@ -580,5 +588,6 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 		GameView.getGv().setUIState(0);
 		singleSysUI = null;
 		hideWindow();
+		Windows.getInstance().removeWindows(windowID);
 	}
 }

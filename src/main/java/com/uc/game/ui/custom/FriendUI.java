@@ -23,6 +23,7 @@ import com.uc.game.ui.istyle.GuiInviteFriendsListener;
 import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,7 @@ public class FriendUI extends ParentWindow implements ButtonListener{
 		reciveListButton.addOnClickListener(this);
 		addComponentUI(reciveListButton);
 
+		l_friend = friend;
 		setGoodFriendListData();
 
 		effectButton = new EffectButton();
@@ -711,6 +713,7 @@ public class FriendUI extends ParentWindow implements ButtonListener{
 			setRequestFriendListData();
 		} else if (buttonID == reciveListButton.getButtonID()) {
 			guiFriendItem.setFocus(false);
+			inviteFriends.setFocus(true);
 			inviteFriends.setVisible(true);
 			typeRequest = 13;
 		}
@@ -725,6 +728,7 @@ public class FriendUI extends ParentWindow implements ButtonListener{
 		hideWindow();
 		isChangeTabIndex = true;
 		GameView.friendUI = null;
+		Windows.getInstance().removeWindows(windowID);
 	}
 
 	@Override

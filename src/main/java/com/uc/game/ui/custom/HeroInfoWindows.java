@@ -277,6 +277,7 @@ public class HeroInfoWindows extends ParentWindow{
 				hero.rolePro.setCurrentHP(Integer.parseInt(data[5]));
 			}
 			uiHeroTab.hero=hero;
+			uiHeroTabStatus.setHero(hero);
 		}
 	}
 	public void resetData(){
@@ -1642,7 +1643,7 @@ public class HeroInfoWindows extends ParentWindow{
 		}
 	}
 	private void saveSkill(){
-		if(heroTabIndex==TAB_SKILL){
+		if(heroTabIndex==TAB_SKILL&&hero!=null){
 			List<NetSkill.UST_USEDSKILLLIST_SKILL_CHANGE_USED_SKILL> _equipList=new ArrayList<NetSkill.UST_USEDSKILLLIST_SKILL_CHANGE_USED_SKILL>();
 			List<NetSkill.UST_SKILLLIST_SKILL_CHANGE_USED_SKILL> _packList=new ArrayList<NetSkill.UST_SKILLLIST_SKILL_CHANGE_USED_SKILL>();
 			if(Param.getInstance().hsEquipSkill!=null&&!Param.getInstance().hsEquipSkill.isEmpty()){

@@ -251,6 +251,9 @@ public class MallUIWindow extends ParentWindow{
 	
 	public void setED(String[] data) {
 		hero_eqd_data = data;
+		if(data != null && data.length > 0) {
+			itemName = data[0];
+		}
 	}
 	
 	public void setHeroData(String[] data) {
@@ -1226,10 +1229,10 @@ public class MallUIWindow extends ParentWindow{
 		case 0:
 			if(uiHeroTabEquip.getKeyIndex() == 0) {
 				if(curIconIndex > -1 && curIconIndex < 100) {
-					GameView.getGv().SND("s SE_"+curIconIndex);
+					confirm("是否卖出"+itemName+"?", "s SE_"+curIconIndex);
 				}else if(curIconIndex >= 100){
 					GameView.getGv().BLN_DRAW_GUIDE = false;
-					GameView.getGv().SND(sendGuide+"s BE_"+(curIconIndex - 100));
+					confirm("是否购买"+itemName+"?", sendGuide+"s BE_"+(curIconIndex - 100));
 				}				
 				uiHeroTabEquip.setKeyIndex(-1);	
 				curIconIndex = -1000;
@@ -1239,10 +1242,10 @@ public class MallUIWindow extends ParentWindow{
 		case 1:
 			if(uiHeroTabSkill.getKeyIndex() == 0) {
 				if(curIconIndex > -1 && curIconIndex < 100) {
-					GameView.getGv().SND("s SS_"+curIconIndex);
+					confirm("是否卖出"+itemName+"?", "s SS_"+curIconIndex);
 				}else if(curIconIndex >= 100){
 					GameView.getGv().BLN_DRAW_GUIDE = false;
-					GameView.getGv().SND(sendGuide+"s BS_"+(curIconIndex - 100));
+					confirm("是否购买"+itemName+"?", sendGuide+"s BS_"+(curIconIndex - 100));
 				}
 				uiHeroTabSkill.setKeyIndex(-1);	
 				curIconIndex = -1000;
@@ -1250,6 +1253,20 @@ public class MallUIWindow extends ParentWindow{
 			}
 			break;
 		}	
+	}
+		
+	/** 问过再发买卖指令 */
+	private void confirm(String title, final String cmd) {
+		PopDialog.showDialog(title, new ArrayList<String>(), new String[] { "确定", "取消" }).
+		addOnClickListener(new ButtonListener() {
+			@Override
+			public void buttonOnClickAction(int buttonID) {
+				if(buttonID == 0) {
+					GameView.getGv().SND(cmd);
+				}
+				GameView.setPopDialog(null);
+			}
+		});
 	}
 		
 	private void hidePopRect() {

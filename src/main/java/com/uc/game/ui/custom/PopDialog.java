@@ -489,8 +489,8 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 		if (effbutton != null) {
 			for (int i = 0; i < effbutton.length; i++) {
 				if (buttonID == effbutton[i].getButtonID()) {
+					closeDialog(); // 先关，按钮打开的新对话框才留得住
 					listener.buttonOnClickAction(i);
-					closeDialog();
 					break;
 				}
 			}

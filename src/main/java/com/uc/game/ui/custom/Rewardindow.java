@@ -119,8 +119,8 @@ public class Rewardindow extends ParentWindow {
 	 int wood;
 	 int sliver;
 	 int exp;
-	//解析木材_银币_经验
-	 public void fightSeeNew(String fightReport){
+	//解析木材_银币_经验；少于 16 段的战报不显示，返回 false
+	 public boolean fightSeeNew(String fightReport){
 		 fightReportStr = fightReport;
 		 String[] reportStrs = fightReport.split("_");
 		 type = -1;
@@ -189,6 +189,7 @@ public class Rewardindow extends ParentWindow {
 				 expBit = ResourcesPool.CreatBitmap(5, "162", "ui_menu");
 			 }
 		 }
+		 return type >= 0;
 	 }
 	 
 	private void setLayoutParam() {

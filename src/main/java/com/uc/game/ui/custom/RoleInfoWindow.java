@@ -202,6 +202,7 @@ public class RoleInfoWindow extends ParentWindow implements ButtonListener
 			button_F.setLocalXY(rectPayFor_F.right + 100, rectPayFor_F.top + 5);
 			button_F.setBtnText("兑奖");
 			button_F.addOnClickListener(this);
+			addComponentUI(button_F);
 		}
 		
 		setListener();

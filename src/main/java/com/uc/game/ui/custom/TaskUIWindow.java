@@ -48,8 +48,7 @@ public class TaskUIWindow extends ParentWindow{
 			guiTaskPanel = new GuiTaskPanel("任   务", locationX, locationY);
 			
 			guiTaskPanel.setShowButton(true);
-			
-			addComponentUI(guiTaskPanel);
+			// 面板由本窗口自己画和给触摸(作为组件会收到两次触摸)
 		}
 	
 	
@@ -107,6 +106,14 @@ public class TaskUIWindow extends ParentWindow{
 		
 		guiButtonList.setShowRect(0, 0,188,268);
 		
+	}
+	
+	/** NetTask 的可领任务列表到了：换上列表，选中第一个 */
+	public void setTaskList(List<Task> task){
+		setData(task);
+		setListener();
+		guideSetIndex = true;
+		actionSelectTaskItems(0);
 	}
 	
 	public void setListener(){
@@ -223,7 +230,9 @@ public class TaskUIWindow extends ParentWindow{
 	 * 接受任务
 	 */
 	public void doTaskButtonAction(){
-		
+		if(l_task == null || selectTaskIndex >= l_task.size()){//任务列表还没到
+			return;
+		}
 
 		Task task = l_task.get(selectTaskIndex);
 		
@@ -255,6 +264,9 @@ public class TaskUIWindow extends ParentWindow{
 	}
 	
 	public void doTaskSeeAction(){
+		if(l_task == null || selectTaskIndex >= l_task.size()){
+			return;
+		}
 		Task task = l_task.get(selectTaskIndex);
 		
 		if(task != null){
@@ -308,7 +320,7 @@ public class TaskUIWindow extends ParentWindow{
 		
 		
 		if(GameView.getGv().BLN_DRAW_GUIDE ){
-			if(guideSetIndex){
+			if(guideSetIndex && l_task != null){
 				guideSetIndex = false;
 			//1.设置索引
 				String[] g = GameView.getGv().guideBtn.split("_");

@@ -17,6 +17,7 @@ import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.istyle.GuiTop;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,6 +252,7 @@ public class TopUI extends ParentWindow implements ButtonListener{
 	public void close() {
 		GameView.getGv().setUIState(0);
 		hideWindow();
+		Windows.getInstance().removeWindows(windowID);
 	}
 	/* (non-Javadoc)
 	 * @see com.uc.game.ui.system.ParentWindow#hideWindow()

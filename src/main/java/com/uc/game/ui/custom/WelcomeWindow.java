@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.uc.GameActivity;
+import com.uc.GameView;
 import com.uc.constant.VariableUtil;
+import com.uc.game.net.NetBuilding;
 import com.uc.game.tool.Common;
 import com.uc.game.ui.istyle.GuiProgressDialog;
 import com.uc.game.ui.system.ParentWindow;
@@ -41,6 +43,8 @@ public class WelcomeWindow extends ParentWindow {
 
 	// 登录成功：请求主城数据，关闭等待窗口
 	public static void sendRequestData() {
+		NetBuilding.getInstance().sendReplyPacket_building_inquire_all_buildings((byte) 0);
+		NetBuilding.getInstance().sendReplyPacket_building_main_building_info((byte) 0, (byte) 0);
 		WelcomeWindow w = (WelcomeWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_WELCOME_UI);
 		if (w != null) {
 			w.cancle();
@@ -69,6 +73,7 @@ public class WelcomeWindow extends ParentWindow {
 			if (isClose) {
 				isClose = false;
 				Windows.getInstance().removeWindows(12);
+				GameView.getGv().openMajorCity();
 			}
 		}
 	}

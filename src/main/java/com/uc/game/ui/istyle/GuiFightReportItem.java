@@ -12,6 +12,7 @@ import com.uc.game.object.ItemsMenu;
 import com.uc.game.ui.custom.CustomUIForMove;
 import com.uc.game.ui.custom.DrawBase;
 import com.uc.game.ui.custom.Rewardindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.List;
 
@@ -244,10 +245,6 @@ public class GuiFightReportItem extends CustomUIForMove {
 					+ menuY, 30, -16777216,
 					5);
 		}
-		
-		if (reward != null) {
-			reward.paint(canvas);
-		}
 	}
 
 	private void drawGalleryItem(Canvas canvas, int index) {
@@ -409,6 +406,9 @@ public class GuiFightReportItem extends CustomUIForMove {
 			}
 		}
 		
+		if (reward != null && !Windows.getInstance().isContains(35)) { // 已用关闭区关掉
+			reward = null;
+		}
 		//显示战斗信息
 		if(GameView.getGv().blnDrawFightReportSee)
 		{
@@ -418,7 +418,11 @@ public class GuiFightReportItem extends CustomUIForMove {
 				try
 				{
 					reward = new Rewardindow((byte) 35);
-					reward.fightSeeNew(GameView.getGv().tempFightReport);
+					if (reward.fightSeeNew(GameView.getGv().tempFightReport)) {
+						Windows.getInstance().addWindows(reward);
+					} else {
+						reward = null;
+					}
 				} catch(Exception e)
 				{
 					e.printStackTrace();

@@ -198,7 +198,7 @@ public class GuiInviteFriends extends CustomUI {
 	@Override
 	public boolean onTouchEventUp(MotionEvent event, float x, float y) {
 		boolean ret = super.onTouchEventUp(event, x, y);
-		if(getFocus() == false){
+		if(getFocus() == false || isVisible() == false){
 			return ret;
 		}
 		float deltaX = x - saveDownX;

@@ -333,7 +333,7 @@ public class UIHeroTabStatus extends CustomUI {
 	public boolean onTouchEventUp(MotionEvent event, float mouseX, float mouseY) {
 		boolean bReturn = super.onTouchEventUp(event, mouseX, mouseY);
 		int h = 60;
-		if( rectConfirm.contains( mouseX - px , mouseY - py ))
+		if( rectConfirm != null && isFocus() && rectConfirm.contains( mouseX - px , mouseY - py ))
 		{
 			
 			saveExpolit();

@@ -1,0 +1,155 @@
+package com.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.uc.constant.VariableUtil;
+import com.uc.game.ui.custom.CopyCityWindow;
+import com.uc.game.ui.custom.FightMapWindow;
+import com.uc.game.ui.custom.FightResultRewardWindow;
+import com.uc.game.ui.custom.JingJiChangWindow;
+import com.uc.game.ui.system.Windows;
+import com.uc.stub.Fights;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** 战斗：副本、竞技场从主城到战斗地图、战斗结果，再回主城 */
+@RunWith(RobolectricTestRunner.class)
+public class FightTest {
+
+	Play p;
+	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+
+	@After
+	public void stop() {
+		p.stop();
+	}
+
+	/** 走帧、画一帧、处理主线程消息，直到条件成立(战斗要几百帧) */
+	boolean drawUntil(Callable<Boolean> c) throws Exception {
+		for (int i = 0; i < 1500 && !c.call(); i++) {
+			p.tick(1);
+			p.view.draw(new Canvas(screen));
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(i % 10 == 0 ? 10 : 0);
+		}
+		return c.call();
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	FightMapWindow fight() {
+		return (FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP);
+	}
+
+	/** 战斗打完、结果窗口出来，点它的关闭回主城 */
+	FightMapWindow fightToResultAndBack() throws Exception {
+		assertTrue(drawUntil(() -> fight() != null && !fight().ended && fight().ownLost != null
+				&& Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP) == Play.top()));
+		assertFalse(Windows.getInstance().getWindowList().contains(p.view.majorCity)); // 离开主城
+		FightMapWindow f = fight();
+		assertTrue(drawUntil(() -> Play.top() instanceof FightResultRewardWindow));
+		assertTrue(f.ended);
+		RectF close = (RectF) field(Play.top(), "closeRectF");
+		p.tap(close.centerX(), close.centerY());
+		assertSame(p.view.majorCity, Play.top()); // 回到主城
+		assertEquals(1, Windows.getInstance().getCount());
+		return f;
+	}
+
+	int lost(java.util.Map<Integer, Integer> m) {
+		int n = 0;
+		for (int v : m.values()) {
+			n += v;
+		}
+		return n;
+	}
+
+	@Test
+	public void dungeonPageFightEndsWithTheResultAndTheRewardsAndLossesReachTheWorld() throws Exception {
+		p = Play.login();
+		assertTrue(drawUntil(() -> p.view.majorCity != null && Play.top() == p.view.majorCity));
+		int wood = GameView.wood, soldiers = p.server.world.fights.soldiers.get(1) + p.server.world.fights.soldiers.get(3);
+		p.view.openCopyCity();
+		CopyCityWindow w = (CopyCityWindow) Play.top();
+		assertTrue(drawUntil(() -> field(w, "l_ectypedt") != null));
+		RectF eye = (RectF) field(w, "rectEye");
+		p.touch(eye.centerX() - 100, eye.centerY(), eye.centerX() + 100, eye.centerY()); // 翻到第一页
+		assertEquals(1, field(w, "curPageIndex"));
+		RectF fightRect = (RectF) field(w, "rectFight");
+		p.tap(fightRect.centerX(), fightRect.centerY()); // 这一页可以打
+		FightMapWindow f = fightToResultAndBack();
+		assertTrue(f.win);
+		assertEquals(3, lost(f.enemyLost)); // 三个山贼都阵亡
+		Fights fights = p.server.world.fights;
+		assertEquals(soldiers - lost(f.ownLost), fights.soldiers.get(1) + fights.soldiers.get(3));
+		assertEquals(1, fights.dungeons.get(0).fin); // 下一页开了
+		assertEquals(wood + 20, GameView.wood);
+		synchronized (p.server.world) {
+			assertEquals(wood + 20, p.server.world.wood);
+		}
+	}
+
+	@Test
+	public void dungeonPagesAreLockedBelowTheCityLevel() throws Exception {
+		p = Play.login();
+		p.view.openCopyCity();
+		CopyCityWindow w = (CopyCityWindow) Play.top();
+		assertTrue(drawUntil(() -> field(w, "l_ectypedt") != null));
+		List<?> list = (List<?>) field(w, "l_ectype");
+		assertEquals(2, list.size());
+		field(w, "gridIconList").getClass().getMethod("setIconIndex", int.class).invoke(field(w, "gridIconList"), 1);
+		RectF grid = (RectF) field(field(w, "gridIconList"), "eyeRect");
+		p.tap(grid.centerX(), grid.top + 5); // 换到虎牢关(要 3 级)
+		assertTrue(drawUntil(() -> (Integer) field(w, "c_ectye") == 1));
+		RectF eye = (RectF) field(w, "rectEye");
+		p.touch(eye.centerX() - 100, eye.centerY(), eye.centerX() + 100, eye.centerY());
+		assertEquals(0, field(w, "curPageIndex")); // 1 级的城翻不开
+	}
+
+	@Test
+	public void arenaAttackFightsTheRowAndABeatenRowRefuses() throws Exception {
+		p = Play.login();
+		assertTrue(drawUntil(() -> p.view.majorCity != null && Play.top() == p.view.majorCity));
+		p.view.openArena();
+		JingJiChangWindow a = GameView.combatUI;
+		assertTrue(drawUntil(() -> field(a, "l_arenaPly") != null));
+		// 点第二行(已打败)：不发起攻击
+		select(a, 1);
+		assertEquals(a, Play.top());
+		select(a, 0);
+		FightMapWindow f = fightToResultAndBack();
+		assertTrue(f.win);
+		Fights fights = p.server.world.fights;
+		assertTrue(fights.arenaPlayer(2001).beaten);
+		assertEquals(110, fights.score);
+	}
+
+	/** 竞技场点第 i 行，再点对话框的攻击 */
+	void select(JingJiChangWindow a, int i) throws Exception {
+		Object gallery = field(a, "guiGalleryItem");
+		((com.uc.game.ui.istyle.GuiBuildGalleryItemListener) field(gallery, "listener")).onClickSelectIndex(i);
+		Object d = field(a, "guiTwoDialogMenu");
+		Object attack = field(d, "woodButton");
+		attack.getClass().getMethod("onClick").invoke(attack);
+	}
+}
