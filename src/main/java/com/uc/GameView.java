@@ -16,10 +16,16 @@ import com.uc.constant.ResourceQueueManager;
 import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
 import com.uc.game.net.MessageDos;
+import com.uc.constant.IConst;
+import com.uc.game.net.NetBuilding;
 import com.uc.game.net.NetLogin;
 import com.uc.game.net.NetTask;
 import com.uc.game.object.CityInformation;
+import com.uc.game.object.SoldiersData;
+import com.uc.game.object.role.Building;
 import com.uc.game.object.role.Hero;
+import com.uc.game.ui.custom.BuildPlacement;
+import com.uc.game.ui.custom.BuildUIWindow;
 import com.uc.game.ui.custom.CityInfoUIWindow;
 import com.uc.game.ui.custom.CommonBackWindow;
 import com.uc.game.ui.custom.CopyCityWindow;
@@ -37,6 +43,9 @@ import com.uc.game.ui.custom.TaskUIWindow;
 import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PavilionBld;
 import com.uc.game.ui.custom.PopDialog;
+import com.uc.game.ui.custom.ProduceUIWindow;
+import com.uc.game.ui.custom.RecruitUIWindow;
+import com.uc.game.ui.custom.WardenCompanyWindow;
 import com.uc.game.ui.custom.RoleInfoWindow;
 import com.uc.game.ui.custom.SettingWindow;
 import com.uc.game.ui.custom.TipInformation;
@@ -88,6 +97,7 @@ public class GameView extends View {
 
 	// 窗口
 	public static CityInfoUIWindow majCityUI;
+	public static BuildUIWindow buildUI;
 	public static FriendUI friendUI;
 	public static RoleInfoWindow roleInfoWindow;
 	public PavilionBld pavilion;
@@ -103,6 +113,10 @@ public class GameView extends View {
 	public int map_left = 1120, map_right = 1120, map_top = 400, map_bottom = 800;
 	// 主城(窗口 0)
 	public MajorCityWindow majorCity;
+	// 建造：放建筑的状态(setBLDstate)、选中的新建筑(类型,宽,索引,名字)、地图扩张的次数
+	public byte bldState;
+	public String[] bldNew;
+	public int mapExtend;
 
 	// 战斗：场景(0 主城 1 战斗)和交战双方
 	public int state = 0;
@@ -196,6 +210,9 @@ public class GameView extends View {
 			if (tipsDialog != null) {
 				tipsDialog.drawTips(canvas);
 			}
+			if (guiTowDialogMenu != null) {
+				guiTowDialogMenu.draw(canvas);
+			}
 			canvas.restore();
 			if (popDialog != null) {
 				canvas.save();
@@ -230,6 +247,15 @@ public class GameView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		synchronized (this) {
+			if (popDialog == null && guiTowDialogMenu != null) { // 奴隶派遣框在上面：触摸都给它
+				float x = e.getX() / VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, y = e.getY() / VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO;
+				if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					guiTowDialogMenu.onTouchEventDown(e, x, y);
+				} else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+					guiTowDialogMenu.onTouchEventUp(e, x, y);
+				}
+				return true;
+			}
 			if (popDialog == null && tipsDialog != null) { // 提示对话框在上面：触摸都给它
 				float x = e.getX() / VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, y = e.getY() / VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO;
 				switch (e.getActionMasked()) {
@@ -455,7 +481,7 @@ public class GameView extends View {
 	/** 好友：先要好友列表 */
 	public void openFriendUI() {
 		synchronized (this) {
-			if (friendUI == null) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_FRIEND)) {
 				friendUI = new FriendUI(null, VariableUtil.WINID_FRIEND);
 				Windows.getInstance().addWindows(friendUI);
 				SND("f F");
@@ -481,6 +507,32 @@ public class GameView extends View {
 				heroInfoWindows = new HeroInfoWindows(VariableUtil.WINID_HERO_INFO);
 				Windows.getInstance().addWindows(heroInfoWindows);
 			}
+		}
+	}
+
+	/** 建造菜单：页签图标_名字，先要第一页的建筑列表 */
+	public void openBuildUI() {
+		synchronized (this) {
+			if (buildUI == null) {
+				buildUI = new BuildUIWindow(null, "301,302_资源,军事", VariableUtil.WINID_BUILDING_UI);
+				Windows.getInstance().addWindows(buildUI);
+				SND("c BL_0");
+			}
+		}
+	}
+
+	/** 主城上放建筑：0 结束，1 新建筑 bldNew 跟着手指，2 移动按下的建筑(BuildPlacement) */
+	public void setBLDstate(byte state) {
+		bldState = state;
+		BuildPlacement.start(this, state);
+	}
+
+	/** 地图扩张 n 次：下边界每次加 64 */
+	public void extendMap(int n) {
+		mapExtend = n;
+		map_bottom = 800 + 64 * n;
+		if (majorCity != null) {
+			majorCity.sm.setVisibleRegion(n);
 		}
 	}
 
@@ -561,6 +613,59 @@ public class GameView extends View {
 				isNetloading = true;
 				SND("r L");
 			}
+		}
+	}
+
+	/** 有自己窗口的建筑(空闲时；牢房有奴隶时)：操作圆盘里有"进入" */
+	public static boolean hasBuildingWindow(Building b) {
+		int state = b.rolePro.getState();
+		switch (b.rolePro.getType()) {
+		case IConst.BUILDING_TYPE_ADMIN_DONE:
+		case IConst.BUILDING_TYPE_SELIVER:
+		case IConst.BUILDING_TYPE_WOOD:
+		case IConst.BUILDING_TYPE_BARRACKS:
+		case IConst.BUILDING_TYPE_HERO:
+		case IConst.BUILDING_TYPE_TREASURE:
+		case IConst.BUILDING_TYPE_LIBRARY:
+		case IConst.BUILDING_TYPE_GAIN:
+		case IConst.BUILDING_TYPE_CRYSTALS:
+			return state == 0;
+		case IConst.BUILDING_TYPE_CAGE_HAVESLAVE:
+			return state == 9;
+		}
+		return false;
+	}
+
+	/** 操作圆盘的"进入"：按建筑类型要它窗口的数据，回答打开窗口 */
+	public void openBuildingWindow(Building b) {
+		synchronized (this) {
+			cur_bld_Id = b.rolePro.getUseID();
+			switch (b.rolePro.getType()) {
+			case IConst.BUILDING_TYPE_ADMIN_DONE: // 主城：军队和奴隶(窗口 7)
+				NetBuilding.getInstance().sendReplyPacket_building_mainbuilding_page((byte) 0, (byte) 0);
+				SoldiersData.getInstance().updateNetAllForceSoldiers();
+				SND("b " + cur_bld_Id + "_L");
+				break;
+			case IConst.BUILDING_TYPE_HERO: // 战将：侠客信息
+				openHeroInfo();
+				break;
+			case IConst.BUILDING_TYPE_CRYSTALS: // 抽奖：回答打开转盘(窗口 4)
+				NetBuilding.getInstance().sendReplyPacket_building_raffle((byte) 0, (byte) 0);
+				break;
+			default: // 生产、招兵、天机阁、典狱司、奴隶派遣
+				SND("b " + cur_bld_Id + "_L");
+			}
+		}
+	}
+
+	/** 军队和奴隶(窗口 7)：主城的两个二进制回答和 CH/CS/CC 都填这一个窗口 */
+	public static CityInfoUIWindow cityInfoUI() {
+		synchronized (gameView) {
+			if (majCityUI == null || !Windows.getInstance().getWindowList().contains(majCityUI)) {
+				majCityUI = new CityInfoUIWindow(VariableUtil.WINID_MAJOR_CITY_INFO);
+				Windows.getInstance().addWindows(majCityUI);
+			}
+			return majCityUI;
 		}
 	}
 
@@ -773,6 +878,61 @@ public class GameView extends View {
 						combatUI.setMyData(p.split("_", -1));
 					}
 				}
+			} else if (key.equals("CB0") || key.equals("CB1")) { // 建造菜单：名字_类型_描述_图标_木材_白银_陨铁_天珠_宽_高_等级_索引;...
+				if (buildUI != null) {
+					if (key.equals("CB0")) {
+						buildUI.setBldR(rows(p));
+					} else {
+						buildUI.setBldC(rows(p));
+					}
+				}
+			} else if (key.equals("CU")) { // 地图扩张的次数
+				extendMap(Integer.parseInt(p.trim()));
+			} else if (key.equals("BP")) { // 生产：建筑id_图标_图标_数量_秒 x4(0_0 未开放)
+				ProduceUIWindow w = new ProduceUIWindow(null, VariableUtil.WINID_PRODUCE_UI);
+				w.setbldData(p.split("_", -1));
+				Windows.getInstance().removeWindows(VariableUtil.WINID_PRODUCE_UI);
+				Windows.getInstance().addWindows(w);
+			} else if (key.equals("BG")) { // 招兵：建筑一行;两个兵种各一行
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_RECRUIT_UI);
+				if (!(w instanceof RecruitUIWindow)) {
+					w = new RecruitUIWindow(null, VariableUtil.WINID_RECRUIT_UI);
+					Windows.getInstance().addWindows(w);
+				}
+				((RecruitUIWindow) w).setBldData(rows(p));
+			} else if (key.equals("BM")) { // 招兵资源不足：去商城吗
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_RECRUIT_UI);
+				if (w instanceof RecruitUIWindow) {
+					((RecruitUIWindow) w).confrimGoMall(p);
+				}
+			} else if (key.equals("BR")) { // 天机阁：每项一个 '_' 串，项之间 ';'
+				List<String> l = p.length() == 0 ? new ArrayList<String>() : Arrays.asList(p.split(";"));
+				if (pavilion == null || !Windows.getInstance().getWindowList().contains(pavilion)) {
+					pavilion = new PavilionBld(VariableUtil.WINID_BUILDING_INFO, l);
+					Windows.getInstance().addWindows(pavilion);
+				} else {
+					pavilion.setContent(l);
+				}
+			} else if (key.equals("BW") || key.equals("BE")) { // 典狱司：可进攻的玩家 / 仇人 uid_名字_头像_等级_行军秒
+				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_WARDEN_COMPANY);
+				if (!(w instanceof WardenCompanyWindow)) {
+					w = new WardenCompanyWindow(VariableUtil.WINID_WARDEN_COMPANY);
+					Windows.getInstance().addWindows(w);
+				}
+				if (key.equals("BW")) {
+					((WardenCompanyWindow) w).setWardenData(rows(p));
+				} else {
+					((WardenCompanyWindow) w).setEnemyData(rows(p));
+				}
+			} else if (key.equals("BS")) { // 奴隶派遣：图标,木材_图标,白银
+				guiTowDialogMenu = new GuiTwoDialogMenu();
+				guiTowDialogMenu.setStateWoodSliver(p);
+			} else if (key.equals("CH")) { // 军队：英雄 名字_图标_数量_等级_描述_血_攻_防_射程(少于 3 列为未招募)
+				cityInfoUI().setInitHeroData(rows(p));
+			} else if (key.equals("CS")) { // 军队：兵种，列同上
+				cityInfoUI().setInitSoldierData(rows(p));
+			} else if (key.equals("CC")) { // 奴隶：图标_名字_图标_数量...
+				cityInfoUI().setInitCityData(rows(p));
 			} else if (!key.equals("OK")) {
 				showLog("b2s", "unknown " + line);
 			}

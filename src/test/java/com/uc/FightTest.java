@@ -10,12 +10,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.uc.constant.VariableUtil;
 import com.uc.game.ui.custom.CopyCityWindow;
 import com.uc.game.ui.custom.FightMapWindow;
 import com.uc.game.ui.custom.FightResultRewardWindow;
 import com.uc.game.ui.custom.JingJiChangWindow;
+import com.uc.game.ui.istyle.ButtonListener;
+import com.uc.game.ui.istyle.GridIconList;
+import com.uc.game.ui.istyle.GuiBuildGalleryItemListener;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.Fights;
 
@@ -52,9 +56,17 @@ public class FightTest {
 	}
 
 	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		for (Class<?> c = o.getClass();; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == Object.class) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	FightMapWindow fight() {
@@ -117,9 +129,9 @@ public class FightTest {
 		assertTrue(drawUntil(() -> field(w, "l_ectypedt") != null));
 		List<?> list = (List<?>) field(w, "l_ectype");
 		assertEquals(2, list.size());
-		field(w, "gridIconList").getClass().getMethod("setIconIndex", int.class).invoke(field(w, "gridIconList"), 1);
-		RectF grid = (RectF) field(field(w, "gridIconList"), "eyeRect");
-		p.tap(grid.centerX(), grid.top + 5); // 换到虎牢关(要 3 级)
+		GridIconList grid = (GridIconList) field(w, "gridIconList");
+		grid.setIconIndex(1); // 选中虎牢关(要 3 级)，点列表的空处换过去
+		p.tap(grid.eyeRect.centerX(), grid.eyeRect.bottom - 5);
 		assertTrue(drawUntil(() -> (Integer) field(w, "c_ectye") == 1));
 		RectF eye = (RectF) field(w, "rectEye");
 		p.touch(eye.centerX() - 100, eye.centerY(), eye.centerX() + 100, eye.centerY());
@@ -133,9 +145,9 @@ public class FightTest {
 		p.view.openArena();
 		JingJiChangWindow a = GameView.combatUI;
 		assertTrue(drawUntil(() -> field(a, "l_arenaPly") != null));
-		// 点第二行(已打败)：不发起攻击
-		select(a, 1);
-		assertEquals(a, Play.top());
+		select(a, 1); // 已打败的一行：不发起攻击
+		assertSame(a, Play.top());
+		p.view.onKeyDown(KeyEvent.KEYCODE_BACK, null); // 关掉提示
 		select(a, 0);
 		FightMapWindow f = fightToResultAndBack();
 		assertTrue(f.win);
@@ -147,9 +159,8 @@ public class FightTest {
 	/** 竞技场点第 i 行，再点对话框的攻击 */
 	void select(JingJiChangWindow a, int i) throws Exception {
 		Object gallery = field(a, "guiGalleryItem");
-		((com.uc.game.ui.istyle.GuiBuildGalleryItemListener) field(gallery, "listener")).onClickSelectIndex(i);
-		Object d = field(a, "guiTwoDialogMenu");
-		Object attack = field(d, "woodButton");
-		attack.getClass().getMethod("onClick").invoke(attack);
+		((GuiBuildGalleryItemListener) field(gallery, "selectListener")).onClickSelectIndex(i);
+		Object attack = field(field(a, "guiTwoDialogMenu"), "woodButton");
+		((ButtonListener) field(attack, "listener")).buttonOnClickAction(0);
 	}
 }

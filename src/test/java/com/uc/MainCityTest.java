@@ -17,6 +17,7 @@ import com.uc.constant.VariableUtil;
 import com.uc.game.object.Environment;
 import com.uc.game.object.role.Building;
 import com.uc.game.ui.custom.CommonBackWindow;
+import com.uc.game.ui.custom.CopyCityWindow;
 import com.uc.game.ui.custom.EmailUI;
 import com.uc.game.ui.custom.FriendUI;
 import com.uc.game.ui.custom.JingJiChangWindow;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -38,6 +40,7 @@ import java.util.concurrent.Callable;
 
 /** 主城：地图和建筑、拖动、点建筑的操作圆盘和收获、倒计时结束的请求、飞鸟、主菜单 */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainCityTest {
 
 	Play p;
@@ -196,7 +199,7 @@ public class MainCityTest {
 			p.tap(75 + 80 * i + 40, 438);
 			assertMenuOpened((Class<?>) h[i][0]);
 		}
-		Class<?>[] v = { JingJiChangWindow.class, null, TaskUIWindow.class };
+		Class<?>[] v = { JingJiChangWindow.class, CopyCityWindow.class, TaskUIWindow.class };
 		for (int i = 0; i < v.length; i++) { // 纵向：竞技场 副本 任务
 			p.tap(37, 158 + 80 * i + 40);
 			assertMenuOpened(v[i]);

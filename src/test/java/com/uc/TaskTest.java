@@ -12,7 +12,12 @@ import android.graphics.Canvas;
 
 import com.uc.game.ui.custom.CommonBackWindow;
 import com.uc.game.ui.custom.ComplayTaskWindow;
+import com.uc.game.ui.custom.PopSystemDialog;
 import com.uc.game.ui.custom.TaskUIWindow;
+import com.uc.game.ui.istyle.EffectButtonTips;
+import com.uc.game.ui.istyle.GuiSystemDialog;
+import com.uc.constant.VariableUtil;
+import com.uc.game.net.NetSystem;
 import com.uc.game.object.Task;
 import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
@@ -174,5 +179,39 @@ public class TaskTest {
 		p.tick(2);
 		assertNull(p.view.tipsDialog);
 		assertNull(p.view.MBF); // 任务号 -1 不回报
+	}
+
+	/** 系统提示框：两页提示，按钮 name,type */
+	static PopSystemDialog systemTip(String name, int type) {
+		List<NetSystem.UST_BUTTONLIST_SYSTEM_TIP> buttons = new ArrayList<NetSystem.UST_BUTTONLIST_SYSTEM_TIP>();
+		NetSystem.UST_BUTTONLIST_SYSTEM_TIP b = new NetSystem.UST_BUTTONLIST_SYSTEM_TIP();
+		b.buttonName = name;
+		b.buttonType = (byte) type;
+		buttons.add(b);
+		List<NetSystem.UST_TIPINFOLIST_SYSTEM_TIP> infos = new ArrayList<NetSystem.UST_TIPINFOLIST_SYSTEM_TIP>();
+		for (int i = 0; i < 2; i++) {
+			NetSystem.UST_TIPINFOLIST_SYSTEM_TIP t = new NetSystem.UST_TIPINFOLIST_SYSTEM_TIP();
+			t.tipTitle = "提示";
+			t.tipContent = "内容";
+			t.npcpngID = t.tippngID = "0";
+			infos.add(t);
+		}
+		return PopSystemDialog.showDialogSystemTip(GuiSystemDialog.STYLE_BUTTON, buttons, infos);
+	}
+
+	void tapSystemTipButton(PopSystemDialog d) throws Exception {
+		EffectButtonTips b = ((EffectButtonTips[]) field(field(d, "systemDialog"), "buttonArray"))[0];
+		p.tap(b.getLocalX() + 10, b.getLocalY() + 10);
+	}
+
+	@Test
+	public void systemTipButtonsOpenTheWindowTheyName() throws Exception {
+		cityLogin();
+		tapSystemTipButton(systemTip("任务", PopSystemDialog.buttonLoginTask));
+		assertTrue(Play.top() instanceof TaskUIWindow);
+		assertTrue(p.waitFor(() -> ids(Play.top()).equals(Arrays.asList(1, 2)))); // 带上了任务列表
+		Windows.getInstance().removeWindows(VariableUtil.WINID_TASK_UI);
+		tapSystemTipButton(systemTip("商城", PopSystemDialog.buttonLoginPay));
+		assertSame(p.view.mallUI, Play.top());
 	}
 }

@@ -142,6 +142,10 @@ public class QSprite {
 		this.alpha = Math.max(0, Math.min(255, alpha));
 	}
 
+	public int getAnimationAlpha() {
+		return alpha;
+	}
+
 	// 渐隐：有限次播放的最后一遍的最后一帧在其 ticks 内淡出，播放完成后不再显示
 	public void setFadeOut(boolean fadeOut) {
 		this.fadeOut = fadeOut;

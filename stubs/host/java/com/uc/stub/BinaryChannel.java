@@ -64,6 +64,8 @@ public class BinaryChannel {
 		HeroMallCommands.register(this);
 		FightCommands.register(this);
 		TaskCommands.register(this);
+		BuildCommands.register(this);
+		BuildingCommands.register(this);
 	}
 
 	static int pair(int msgType, int typeId) {

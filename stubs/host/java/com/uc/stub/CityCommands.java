@@ -26,6 +26,11 @@ public class CityCommands {
 	/** map bounds (GameView.map_*) */
 	static final int MAP_LEFT = -1120, MAP_RIGHT = 1120, MAP_TOP = -400, MAP_BOTTOM = 800;
 
+	/** the map's bottom after World.mapExtend extensions of 64 (BuildCommands, c U) */
+	static int bottom(World w) {
+		return MAP_BOTTOM + 64 * w.mapExtend;
+	}
+
 	final GameServer server;
 
 	CityCommands(GameServer server) {
@@ -363,7 +368,7 @@ public class CityCommands {
 				City.Bld b = w.city.get(id);
 				if (b != null) {
 					b.x = Math.max(MAP_LEFT + b.w / 2, Math.min(MAP_RIGHT - b.w / 2, x));
-					b.y = Math.max(MAP_TOP + b.h / 2, Math.min(MAP_BOTTOM - b.h / 2, y));
+					b.y = Math.max(MAP_TOP + b.h / 2, Math.min(bottom(w) - b.h / 2, y));
 					moved[i] = new int[] { id, b.x, b.y };
 				}
 				GameServer.log("<- (3,3) building_move id=" + id + " to " + x + "," + y);

@@ -6,7 +6,7 @@
 //   RL  rows  arena players: uid_name_icon_level_score_win_lost_escape_beaten(1)
 //   RM  row   the player's arena record: score_win_lost_escape
 // Commands:
-//   i O_<n>_L        dungeon n and its pages -> IO, IP
+//   i O_<n>_L        the dungeons (only for n = 0, the window's opening request) and the pages of dungeon n -> IO, IP
 //   i O_<n>_B_<p>    fight page p of dungeon n (needs the city level and p = the dungeon's fin) -> OK, and on the binary
 //                    channel (pushed): soldier types (2,1), the player's soldiers (2,0), dungeon_dungeoninfo,
 //                    dungeon_custominfo and dungeon_customdetailinfo with the page's guards; refused -> ER
@@ -154,7 +154,9 @@ public class FightCommands {
 				b.append(b.length() > 3 ? ";" : "").append(GameServer.row(x.name, x.describe, x.level, x.icon, 1, "1", 0,
 						x.fin, x.fin >= x.pages.size() ? 2 : w.level < x.level ? 0 : 1));
 			}
-			s.send(b.toString());
+			if (n == 0) { // the window's opening request (setEctype adds the icons again and selects the first)
+				s.send(b.toString());
+			}
 			b = new StringBuilder("IP ");
 			for (Fights.Page p : d.pages) {
 				b.append(b.length() > 3 ? ";" : "").append(GameServer.row(p.name, p.describe, 1, "1", p.wood, p.silver,

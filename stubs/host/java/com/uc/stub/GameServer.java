@@ -125,6 +125,7 @@ public class GameServer {
 		SocialCommands.register(this);
 		ProfileCommands.register(this);
 		TaskCommands.register(this);
+		BuildCommands.register(this);
 	}
 
 	/** closes the listeners and every open connection */

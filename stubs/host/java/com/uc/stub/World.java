@@ -23,6 +23,9 @@ public class World {
 	public int curppl = 10;
 	/** the main city: buildings, their timers and production, the city's experience (CityCommands) */
 	public final City city = new City();
+	/** building types paid for in the build menu and not yet placed, and the map's extensions (BuildCommands) */
+	public final java.util.List<Integer> paidBuilds = new java.util.ArrayList<Integer>();
+	public int mapExtend;
 	/** channel of the binary login (the client's VariableUtil.INT_SP_ID) and the last pay transaction number */
 	public String channel = "";
 	public int payTrans;
@@ -36,4 +39,6 @@ public class World {
 	public final Fights fights = new Fights();
 	/** tasks, daily tasks, the new-player guide and the tips read (TaskCommands) */
 	public final Tasks tasks = new Tasks();
+	/** what the buildings with a window offer: production rounds, recruiting, research, prison, slaves, lottery (BuildingCommands) */
+	public final Works works = new Works(city);
 }

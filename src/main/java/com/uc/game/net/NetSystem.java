@@ -1,7 +1,10 @@
 package com.uc.game.net;
 
+import com.uc.GameView;
 import com.uc.game.tool.DebugLog;
 import com.uc.game.ui.custom.PopDialog;
+import com.uc.game.ui.custom.PopSystemDialog;
+import com.uc.game.ui.istyle.GuiSystemDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -66,6 +69,15 @@ public class NetSystem implements MessageInterface{
 					TIP.tippngID = dis.readUTF();
 					TIP.tipanuID = dis.readInt();
 					tipInfoList.add(TIP);
+				}
+				if (returnValue == 0) { // 系统提示框：列表风格用列表框
+					synchronized (GameView.getGv()) {
+						if (tipType == GuiSystemDialog.STYLE_LIST) {
+							PopSystemDialog.showDialog(tipType, buttonList, tipInfoList);
+						} else {
+							PopSystemDialog.showDialogSystemTip(tipType, buttonList, tipInfoList);
+						}
+					}
 				}
 			}
 		} catch (Exception e) {

@@ -523,8 +523,10 @@ public class Building extends SuperRole {
 			float w = rolePro.getModelWidth() / 2, h = rolePro.getModelHeight() / 2;
 			_paint.setStyle(Paint.Style.FILL);
 			_paint.setColor(rolePro.getState() == 12 ? 0xff8a5a44 : 0xffb08850);
+			_paint.setAlpha(sprInstance != null ? sprInstance.getAnimationAlpha() : 255); // 拖动的克隆半透明
 			canvas.drawRect(_x - w, _y - h, _x + w, _y + h, _paint);
 			_paint.setColor(Color.WHITE);
+			_paint.setAlpha(sprInstance != null ? sprInstance.getAnimationAlpha() : 255);
 			_paint.setTextSize(16);
 			String name = rolePro.getNickname() + " " + rolePro.getLevel();
 			canvas.drawText(name, _x - _paint.measureText(name) / 2, _y + 6, _paint);

@@ -156,6 +156,7 @@ public class BigWheelWindow extends ParentWindow
 			wheelicon[i] = ResourcesPool.CreatBitmap(hsAwardList.get(i).icon + "","prop");
 			numberArray[i] = hsAwardList.get(i).amount;
 		}
+		showWindow(); // 转盘、指针、关闭按钮和数字的图片
 		Windows.getInstance().addWindows(this);
 		setCurrentFrameShowWindow(true);
 		setFocus(true);

@@ -19,6 +19,7 @@ import com.uc.game.ui.istyle.GuiBuildGalleryItemListener;
 import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,7 +185,7 @@ public class BuildUIWindow extends ParentWindow{
 
 	//建筑移动
 	private void eventBuildingMove(){
-		Param.getInstance().canMove = true;
+		GameView.getGv().setBLDstate((byte) 2);
 	}
 
 
@@ -309,12 +310,27 @@ public class BuildUIWindow extends ParentWindow{
 	public boolean onTouchEventUp(MotionEvent event, float x, float y) {
 		super.onTouchEventUp(event, x, y);
 		touchLogic(2, event, x, y);
+		onClickSelectMoveBuild(x, y);
 		return true;
 	}
 
 	//闲置操作点击移动建筑点判断逻辑
 	public void onClickSelectMoveBuild(float x, float y){
-		if(saveDownX > buttonMoveX && saveDownX < (buttonMoveX + buttonMoveW)&& saveDownY>buttonMoveY ){
+		if(saveDownX > buttonMoveX && saveDownX < (buttonMoveX + buttonMoveW)&& saveDownY>buttonMoveY 
+				&& saveDownY < (buttonMoveY + buttonMoveH) && x > buttonMoveX && x < (buttonMoveX + buttonMoveW)){
+			moveBuild();
+		}else if(saveDownX > buttonMapX && saveDownX < (buttonMapX + buttonMapW) && saveDownY > buttonMapY
+				&& saveDownY < (buttonMapY + buttonMapH) && x > buttonMapX && x < (buttonMapX + buttonMapW)){
+			final String infoTip = "启禀主公，确定花费白银扩张城市的地图吗？";
+			PopDialog.showDialog(infoTip, "提示").
+			addOnClickListener(new ButtonListener() {
+				@Override
+				public void buttonOnClickAction(int buttonID) {
+					if(buttonID == -2){
+						confrimExtendMap(infoTip);
+					}
+				}
+			});
 		}
 	}
 	
@@ -353,7 +369,7 @@ public class BuildUIWindow extends ParentWindow{
             	bldIndex     = sdata[D_BLDINDEX];
             }
 
-            String[] build = {sdata[D_TYPE], sdata[D_WIDTH], bldIndex};
+            String[] build = {sdata[D_TYPE], sdata[D_WIDTH], bldIndex, name};
             if(lvl == -1){
             	PopDialog.showDialog("启禀主公 "+ "您的该建筑已达到最大数量");
             }else if(GameView.cityLvl < lvl){
@@ -411,6 +427,7 @@ public class BuildUIWindow extends ParentWindow{
 			public void buttonOnClickAction(int buttonID) {
 				if(buttonID == -2){
 					BuildUIWindow.this.close();
+					GameView.getGv().openMallUI();
 				}
 			}
 		});
@@ -432,6 +449,7 @@ public class BuildUIWindow extends ParentWindow{
 		}
 
 		GameView.getGv().setUIState(0);
+		GameView.getGv().bldNew = _build;
 		GameView.getGv().setBLDstate((byte) 1);
 		this.close();
 	}
@@ -467,8 +485,14 @@ public class BuildUIWindow extends ParentWindow{
 
 	@Override
 	public boolean draw(Canvas g) {
-		if(bgCreateMoveSprite != null){
+		if(bgCreateMoveSprite != null && bgCreateMoveSprite.getData() != null){
 			bgCreateMoveSprite.drawAnimation(g, buildMenuCreateMoveX,buildMenuCreateMoveY);
+		}else{
+			//没有浮动底图时画移动和地图两个按钮
+			DrawBase.drawRoundRect(g, buttonMoveX, buttonMoveY, buttonMoveW, buttonMoveH, new int[]{0xFF8B4500}, 220, true);
+			DrawBase.drawRoundRect(g, buttonMapX, buttonMapY, buttonMapW, buttonMapH, new int[]{0xFF8B4500}, 220, true);
+			DrawBase.drawTextWordMove(g, "移动", (int) buttonMoveX + 20, (int) buttonMoveY + 30, (int) buttonMoveW, (int) buttonMoveH, 0xFFFFFFFF, 20, 5);
+			DrawBase.drawTextWordMove(g, "地图", (int) buttonMapX + 20, (int) buttonMapY + 30, (int) buttonMapW, (int) buttonMapH, 0xFFFFFFFF, 20, 5);
 		}
 		guiTabPanel.draw(g);
 		if(guiGalleryItem != null){
@@ -484,6 +508,7 @@ public class BuildUIWindow extends ParentWindow{
 		VariableUtil.blnDisShowMajorHead = true;
 		GameView.buildUI                 = null;
 		isChangeTabIndex                 = true; 
+		Windows.getInstance().removeWindows(windowID);
 
 	}
 

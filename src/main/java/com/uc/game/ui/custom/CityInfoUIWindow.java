@@ -1053,6 +1053,7 @@ public class CityInfoUIWindow extends ParentWindow
         GameView.getGv().setUIState(0);
         GameView.majCityUI = null;
         hideWindow();
+        Windows.getInstance().removeWindows(getWindowID());
     }
 
     public void setMallPageTabConfig(

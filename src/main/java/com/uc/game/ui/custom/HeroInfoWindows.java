@@ -584,6 +584,8 @@ public class HeroInfoWindows extends ParentWindow{
 			uiHeroTabSkill.draw(canvas);
 			gridSkill.draw(canvas);
 			gridSkillBar.draw(canvas);
+		}else if(heroTabIndex==TAB_INFO){
+			uiHeroTabStatus.draw(canvas);
 		}
 		uiPopRectWhite.draw(canvas);
 	}
@@ -676,6 +678,8 @@ public class HeroInfoWindows extends ParentWindow{
 						gridEquipBarWeapon.onTouchEventUp(event, mouseX, mouseY);
 					}else if(heroTabIndex==TAB_SKILL){
 						gridSkillBar.onTouchEventUp(event, mouseX, mouseY);
+					}else if(heroTabIndex==TAB_INFO){
+						uiHeroTabStatus.onTouchEventUp(event, mouseX, mouseY);
 					}
 					
 					guiTabPanel.onTouchEventUp(event, mouseX, mouseY);	
@@ -1619,6 +1623,19 @@ public class HeroInfoWindows extends ParentWindow{
 	public boolean onTouchEventPointerDown(MotionEvent event, float mouseX, float mouseY) {
 		super.onTouchEventPointerDown(event, mouseX, mouseY);
 		return true;
+	}
+	/*******组件由 touchLogic 分发，不经 ParentWindow 再分发一次*************/
+	@Override
+	public boolean onSysTouchEventDown(MotionEvent event, float mouseX, float mouseY) {
+		return onTouchEventDown(event, event.getX()/VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, event.getY()/VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
+	}
+	@Override
+	public boolean onSysTouchEventMove(MotionEvent event, float mouseX, float mouseY) {
+		return onTouchEventMove(event, event.getX()/VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, event.getY()/VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
+	}
+	@Override
+	public boolean onSysTouchEventUp(MotionEvent event, float mouseX, float mouseY) {
+		return onTouchEventUp(event, event.getX()/VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, event.getY()/VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
 	}
 	/*******新手引导*************/
 	private boolean isChangeTabIndex;

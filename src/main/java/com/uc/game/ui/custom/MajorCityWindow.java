@@ -43,8 +43,6 @@ public class MajorCityWindow extends ParentWindow {
 	public GuiWheelMenu wheelMenu;
 	public byte[] wheelActions;
 	public Building wheelBuilding;
-	/** 点了"移动"的建筑：下一次点地图时放到那里 */
-	public Building moveBuilding;
 	private Environment environment;
 	private GuiHeadPortrait headPortrait;
 	private float downX, downY;
@@ -103,6 +101,7 @@ public class MajorCityWindow extends ParentWindow {
 				gv.openFriendUI();
 				break;
 			case IConst.MAJOR_MENU_STATE_STR_CREATE_BUILD_INDEX:
+				gv.openBuildUI();
 				break;
 			case IConst.MAJOR_MENU_STATE_STR_ONE_TASK_INDEX:
 				gv.openDayTask();
@@ -117,6 +116,7 @@ public class MajorCityWindow extends ParentWindow {
 				gv.openArena();
 				break;
 			case IConst.MAJOR_MENU_STATE_STR_ECTYPE_INDEX:
+				gv.openCopyCity();
 				break;
 			case IConst.MAJOR_MENU_STATE_STR_TASK_INDEX:
 				gv.openTaskUI();
@@ -261,7 +261,7 @@ public class MajorCityWindow extends ParentWindow {
 			NetBuilding.getInstance().sendReplyPacket_building_sell(id, (byte) 0);
 			break;
 		case ACTION_MOVE:
-			moveBuilding = b;
+			GameView.getGv().setBLDstate((byte) 2); // 按住建筑拖到新位置(BuildPlacement)
 			break;
 		case ACTION_REPAIR:
 			NetBuilding.getInstance().sendReplyPacket_building_repair(id, (byte) 0);
@@ -317,6 +317,7 @@ public class MajorCityWindow extends ParentWindow {
 				((Building) r).drawModel(g, sm);
 			}
 		}
+		BuildPlacement.draw(g, sm);
 		environment.drawEnvironment(g);
 		g.restore();
 
@@ -334,6 +335,9 @@ public class MajorCityWindow extends ParentWindow {
 
 	@Override
 	public boolean onTouchEventDown(MotionEvent e, float x, float y) {
+		if (BuildPlacement.touch(this, 0, x, y)) {
+			return true;
+		}
 		touchOnWheel = wheelMenu != null;
 		downX = x;
 		downY = y;
@@ -353,6 +357,9 @@ public class MajorCityWindow extends ParentWindow {
 
 	@Override
 	public boolean onTouchEventMove(MotionEvent e, float x, float y) {
+		if (BuildPlacement.touch(this, 1, x, y)) {
+			return true;
+		}
 		if (!touchOnWheel) {
 			sm.actionMove(e);
 			updateDstRect();
@@ -362,6 +369,9 @@ public class MajorCityWindow extends ParentWindow {
 
 	@Override
 	public boolean onTouchEventUp(MotionEvent e, float x, float y) {
+		if (BuildPlacement.touch(this, 2, x, y)) {
+			return true;
+		}
 		if (touchOnWheel) {
 			return true;
 		}
@@ -375,17 +385,6 @@ public class MajorCityWindow extends ParentWindow {
 			return true;
 		}
 		float[] p = toMap(x, y);
-		if (moveBuilding != null) {
-			NetBuilding.UST_MOVEDBUILDINGLIST_BUILDING_MOVE m = new NetBuilding.UST_MOVEDBUILDINGLIST_BUILDING_MOVE();
-			m.buildingId = moveBuilding.rolePro.getUseID();
-			m.x = (int) p[0];
-			m.y = (int) p[1];
-			List<NetBuilding.UST_MOVEDBUILDINGLIST_BUILDING_MOVE> list = new ArrayList<NetBuilding.UST_MOVEDBUILDINGLIST_BUILDING_MOVE>();
-			list.add(m);
-			NetBuilding.getInstance().sendReplyPacket_building_move(list, (byte) 0);
-			moveBuilding = null;
-			return true;
-		}
 		Building b = buildingAt(p[0], p[1]);
 		if (b != null) {
 			showWheel(b);

@@ -1101,6 +1101,25 @@ public class MallUIWindow extends ParentWindow{
 		return true;
 	}
 	
+	//组件由 touchLogic 分发，不经 ParentWindow 再分发一次
+	@Override
+	public boolean onSysTouchEventDown(MotionEvent event, float mouseX, float mouseY)
+	{
+		return this.onTouchEventDown(event, event.getX() / VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, event.getY() / VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
+	}
+	
+	@Override
+	public boolean onSysTouchEventMove(MotionEvent event, float mouseX, float mouseY)
+	{
+		return this.onTouchEventMove(event, event.getX() / VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, event.getY() / VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
+	}
+	
+	@Override
+	public boolean onSysTouchEventUp(MotionEvent event, float mouseX, float mouseY)
+	{
+		return this.onTouchEventUp(event, event.getX() / VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, event.getY() / VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
+	}
+	
 	public void setHeroTabIndex(int index) {
 		heroTabIndex = index;
 		if(guiTabPanel != null) {

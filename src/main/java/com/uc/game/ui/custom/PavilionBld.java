@@ -11,6 +11,7 @@ import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.istyle.PavilionItem;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.List;
 
@@ -233,6 +234,7 @@ public class PavilionBld extends ParentWindow {
 		GameView.getGv().setUIState(0);
 		hideWindow();
 		GameView.getGv().pavilion = null;
+		Windows.getInstance().removeWindows(getWindowID());
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.uc.GameView;
-import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
 import com.uc.game.net.NetBuilding;
 import com.uc.game.net.NetSystem;
@@ -134,6 +133,7 @@ public class PopSystemDialog extends ParentWindow {
 						systemDialog.setCurPage(curPage);
 
 					} else {
+						dialogButtonType = buttonID; // 按下的按钮
 						sureButtonEvent();
 						closeDialog();
 					}
@@ -146,6 +146,7 @@ public class PopSystemDialog extends ParentWindow {
 
 				@Override
 				public void buttonOnClickAction(int buttonID) {
+					dialogButtonType = buttonID;
 					sureButtonEvent();
 					closeDialog();
 				}
@@ -170,24 +171,17 @@ public class PopSystemDialog extends ParentWindow {
 		}
 		case buttonLoginTask: {
 
-			if (Param.getInstance().vTaskDictionary == null || Param.getInstance().vTaskDictionary.isEmpty()) {
-				PopDialog.showDialog("当前没有任务数据");
-				return;
-			}
-			// 进入任务界面
-			TaskUIWindow taskUI = new TaskUIWindow(GameView.getGv(), null, (byte) 15);
-			Windows.getInstance().addWindows(taskUI);
+			// 进入任务界面(打开时要任务列表)
+			GameView.getGv().openTaskUI();
 			break;
 		}
 		case buttonLoginCustom: {
 			// 定制名城界面
-			CopyCityWindow copyCityWindow = new CopyCityWindow((byte) 19);
-			Windows.getInstance().addWindows(copyCityWindow);
+			GameView.getGv().openCopyCity();
 			break;
 		}
 		case buttonLoginPay: {
-			MallUIWindow mallUI = new MallUIWindow((byte) 14);
-			Windows.getInstance().addWindows(mallUI);
+			GameView.getGv().openMallUI();
 			break;
 		}
 		case buttonHelp: {

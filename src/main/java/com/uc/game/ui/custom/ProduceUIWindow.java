@@ -10,6 +10,7 @@ import com.uc.game.ui.istyle.ButtonListener;
 import com.uc.game.ui.istyle.GuiProduceMenu;
 import com.uc.game.ui.istyle.GuiProduceMenuListener;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 public class ProduceUIWindow
 	extends ParentWindow {
@@ -86,6 +87,9 @@ public class ProduceUIWindow
 		if (l_bldData != null) {
 			curBldId = l_bldData[0];
 		}
+		if (customList != null) { // 窗口自己画、自己转发触摸：换下的菜单不留在组件里
+			customList.remove(guiProduce);
+		}
 		guiProduce = new GuiProduceMenu(l_bldData, locationX, locationY);
 		this.setListener();
 	}
@@ -160,6 +164,7 @@ public class ProduceUIWindow
 		GameView.getGv().setUIState(0);
 		popDialog = null;
 		this.hideWindow();
+		Windows.getInstance().removeWindows(getWindowID());
 	}
 
 	public void actionSelectItems(int selectIndex) {
@@ -183,6 +188,9 @@ public class ProduceUIWindow
 			num = Integer.parseInt(l_bldData[9]);
 			time = Integer.parseInt(l_bldData[10]);
 			break;
+		}
+		if (num == 0 && time == 0) { // 0_0：这一档没开放
+			return;
 		}
 		popDialog = PopDialog.showDialog("生产数量" + num + "需要" + (time / 60) + "分钟", "提示");
 		popDialog.addOnClickListener(new ButtonListener() {

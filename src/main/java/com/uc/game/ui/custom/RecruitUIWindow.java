@@ -513,6 +513,7 @@ public class RecruitUIWindow extends ParentWindow{
 	public void closeRecruitUIMenu() {
        GameView.getGv().setUIState(0);
            hideWindow();
+           Windows.getInstance().removeWindows(getWindowID());
 	}
 	
 	@Override

@@ -17,6 +17,7 @@ import com.uc.game.ui.istyle.GuiFriendItemListener;
 import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.List;
 
@@ -413,6 +414,7 @@ public class WardenCompanyWindow extends ParentWindow{
 		
 		GameView.getGv().setUIState(0);
 		hideWindow();
+		Windows.getInstance().removeWindows(getWindowID());
 	}
 
 	@Override

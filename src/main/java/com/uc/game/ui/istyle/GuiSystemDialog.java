@@ -329,7 +329,7 @@ public class GuiSystemDialog extends CustomUI {
 				btnListener.buttonOnClickAction(0);
 			}
 			if (buttonArray != null) {
-				for (int i = 0; i < buttonArray.length; i++) {
+				for (int i = 0; buttonArray != null && i < buttonArray.length; i++) { // 按钮可能关掉对话框
 					bool = buttonArray[i].onTouchEventUp(event, mouseX, mouseY);
 				}
 			}

@@ -129,6 +129,7 @@ public class MailFriendTest {
 		p.view.b2s("FR 1_1_1_x_0_0"); // 少于 16 段：不显示，列表照常
 		frame();
 		assertFalse(Windows.getInstance().isContains(VariableUtil.WINID_REWARD_UI));
+		p.tick(12); // 按钮复位
 		p.tap(131, 213);
 		assertTrue(p.waitFor(() -> Windows.getInstance().isContains(VariableUtil.WINID_REWARD_UI)));
 	}
@@ -140,7 +141,7 @@ public class MailFriendTest {
 		frame();
 		p.tap(346, 300); // 输入框
 		type("玄武城");
-		p.tap(526, 300); // 确认
+		p.tap(495, 269); // 确认(图 34 的大小)
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_friend.size() == 2));
 		assertEquals(Social.MY_REQUEST, world.relationOf("20004"));
 		p.tap(403, 178); // 请求(1)

@@ -1,0 +1,160 @@
+package com.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.uc.constant.Param;
+import com.uc.game.object.role.Building;
+import com.uc.game.ui.custom.BuildPlacement;
+import com.uc.game.ui.custom.BuildUIWindow;
+import com.uc.game.ui.custom.MallUIWindow;
+import com.uc.game.ui.custom.PopDialog;
+import com.uc.game.ui.istyle.GuiTabPanel;
+import com.uc.stub.City;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** 建造菜单：选建筑、付钱、放到地图上，移动建筑，扩张地图；等级和资源不够时拒绝；放的位置留在地图里 */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuildTest {
+
+	Play p;
+	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+
+	@After
+	public void stop() {
+		p.stop();
+	}
+
+	/** 走帧、画一帧、处理主线程消息，直到条件成立 */
+	boolean drawUntil(Callable<Boolean> c) throws Exception {
+		for (int i = 0; i < 400 && !c.call(); i++) {
+			p.tick(1);
+			p.view.draw(new Canvas(screen));
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(15);
+		}
+		return c.call();
+	}
+
+	void shot(String name) throws Exception {
+		p.view.draw(new Canvas(screen));
+		FileOutputStream out = new FileOutputStream("/tmp/build-" + name + ".png");
+		screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	static Object field(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	static PopDialog dialog() throws Exception {
+		return (PopDialog) field(GameView.class, null, "popDialog");
+	}
+
+	static String dialogText() throws Exception {
+		return dialog() == null ? null : (String) field(PopDialog.class, dialog(), "describ");
+	}
+
+	/** 点弹窗的确定 */
+	void confirm() throws Exception {
+		PopDialog d = dialog();
+		p.tap((Integer) field(PopDialog.class, d, "sureX") + 58, (Integer) field(PopDialog.class, d, "sureY") + 29);
+	}
+
+	Building building(int id) {
+		return Param.getInstance().hsRoleBuilding == null ? null : Param.getInstance().hsRoleBuilding.get(id);
+	}
+
+	/** 登录，等主城的建筑，点主菜单的"建造"，等第一页的建筑列表 */
+	BuildUIWindow openBuildMenu() throws Exception {
+		p = Play.login();
+		assertTrue(drawUntil(() -> building(5) != null && GameView.cityLvl > 0));
+		p.tap(75 + 80 * 2 + 40, 438);
+		assertTrue(Play.top() instanceof BuildUIWindow);
+		assertTrue(drawUntil(() -> gallery().itemList != null));
+		return GameView.buildUI;
+	}
+
+	com.uc.game.ui.istyle.GuiBuildGalleryItem gallery() throws Exception {
+		return (com.uc.game.ui.istyle.GuiBuildGalleryItem) field(BuildUIWindow.class, GameView.buildUI, "guiGalleryItem");
+	}
+
+	/** 点列表的第 i 项 */
+	void tapItem(int i) throws Exception {
+		RectF r = ((GuiTabPanel) field(BuildUIWindow.class, GameView.buildUI, "guiTabPanel")).getPanelPoint();
+		p.tap(r.left + 146 * i + 73, r.top + 150);
+	}
+
+	@Test
+	public void aBuildingFromTheMenuIsPaidPlacedAndStandsOnTheMap() throws Exception {
+		openBuildMenu();
+		assertEquals("民居", gallery().itemList[0].titleName);
+		shot("list");
+		int wood = GameView.wood, silver = GameView.silver;
+		tapItem(0); // 民居：木材 100 白银 100
+		assertTrue(dialogText().contains("白银100木材100"));
+		confirm();
+		assertNull(GameView.buildUI);
+		assertEquals(1, p.view.bldState);
+		assertEquals(180, ((Building) BuildPlacement.joint.getCloneRole()).sprInstance.getAnimationAlpha());
+		assertTrue(drawUntil(() -> GameView.wood == wood - 100 && GameView.silver == silver - 100));
+
+		// 按住拖动：半透明的克隆跟着手指，松开的地方放下
+		float[] at = p.view.majorCity.toMap(600, 150);
+		long t = android.os.SystemClock.uptimeMillis();
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 240, 0));
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 600, 150, 0));
+		Building clone = (Building) BuildPlacement.joint.getCloneRole();
+		assertEquals((int) at[0], (int) clone.rolePro.gettileX());
+		shot("placing");
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 600, 150, 0));
+		assertNull(BuildPlacement.joint);
+		assertTrue(drawUntil(() -> building(6) != null));
+		assertEquals("民居", building(6).rolePro.getNickname());
+		assertEquals((int) at[0], (int) building(6).rolePro.gettileX());
+		assertEquals((int) at[1], (int) building(6).rolePro.gettileY());
+		assertTrue(Param.getInstance().alRoleDrawList.contains(building(6)));
+		City.Bld b = p.server.world.city.get(6);
+		assertEquals((int) at[0], b.x);
+		shot("built");
+
+		// 建造菜单的"移动"：按住新建筑拖到别处，位置发给服务器
+		p.tap(275, 438);
+		p.tap(90, 40);
+		assertEquals(2, p.view.bldState);
+		float[] s = p.view.majorCity.toScreen(b.x, b.y);
+		p.touch(s[0], s[1], s[0] - 100, s[1]);
+		assertTrue(drawUntil(() -> p.server.world.city.get(6).x == b.x - 100 + 100 - 100 || b.x != (int) at[0]));
+		assertEquals((int) at[0] - 100, b.x);
+		assertEquals(b.x, (int) building(6).rolePro.gettileX());
+
+		// 建造菜单的"地图"：确认后花白银扩张，地图的下边界加 64
+		int silver2 = GameView.silver;
+		p.tap(275, 438);
+		p.tap(178, 40);
+		confirm();
+		assertTrue(drawUntil(() -> p.view.map_bottom == 864));
+		assertEquals(864, (int) p.view.majorCity.sm.bottomLimit);
+		assertEquals(silver2 - 500, GameView.silver);
+	}
+}
