@@ -513,7 +513,7 @@ public class GameView extends View {
 	/** 建造菜单：页签图标_名字，先要第一页的建筑列表 */
 	public void openBuildUI() {
 		synchronized (this) {
-			if (buildUI == null) {
+			if (buildUI == null || !Windows.getInstance().getWindowList().contains(buildUI)) {
 				buildUI = new BuildUIWindow(null, "301,302_资源,军事", VariableUtil.WINID_BUILDING_UI);
 				Windows.getInstance().addWindows(buildUI);
 				SND("c BL_0");
@@ -565,14 +565,18 @@ public class GameView extends View {
 		}
 	}
 
-	/** 英雄的 id 和身体部件(部件 0..7 依次 png,anu)，id 供加点(NetHero addproperty)的回答找到它 */
-	private void setHeroParts(Hero h, int id, String parts) {
-		h.rolePro.setUseID(id);
+	/** 英雄行的 6 id(加点 NetHero addproperty 的回答按它找英雄)、7 身体部件(部件 0..7 依次 png,anu)、9 已加点数(攻,防,血) */
+	private void setHeroParts(Hero h, String[] d) {
+		h.rolePro.setUseID(Integer.parseInt(d[6]));
 		ResourceQueueManager.getInstance().addHero(h);
 		h.cleanRolePartRes();
-		String[] s = parts.split(",");
+		String[] s = d[7].split(",");
 		for (int i = 0; i + 1 < s.length; i += 2) {
 			h.addHeroRes(i / 2, Integer.parseInt(s[i]), Integer.parseInt(s[i + 1]));
+		}
+		s = d.length > 9 ? d[9].split(",") : new String[0];
+		for (int i = 0; i < s.length; i++) {
+			h.setHeroPropertyTimes(i, Integer.parseInt(s[i]));
 		}
 	}
 
@@ -774,7 +778,7 @@ public class GameView extends View {
 					}
 					((TopUI) w).setContentData(rows);
 				}
-			} else if (key.equals("HH") || key.equals("SH")) { // 英雄：名字_军衔_等级_攻_防_血_id_部件
+			} else if (key.equals("HH") || key.equals("SH")) { // 英雄：名字_军衔_等级_攻_防_血_id_部件_功业点_已加点
 				ParentWindow w = Windows.getInstance().getWindowByID(
 						key.equals("HH") ? VariableUtil.WINID_HERO_INFO : VariableUtil.WINID_MALL_UI);
 				String[] d = p.split("_", -1);
@@ -787,7 +791,7 @@ public class GameView extends View {
 					h = ((MallUIWindow) w).getHero();
 				}
 				if (h != null && d.length > 7) {
-					setHeroParts(h, Integer.parseInt(d[6]), d[7]);
+					setHeroParts(h, d);
 				}
 			} else if (key.matches("[HS]L[0-3]")) { // 图标列表：0 装备 1 装备栏(商城：商品 自己的) 2、3 技能
 				ParentWindow w = Windows.getInstance().getWindowByID(

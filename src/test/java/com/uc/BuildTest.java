@@ -88,7 +88,7 @@ public class BuildTest {
 	/** 登录，等主城的建筑，点主菜单的"建造"，等第一页的建筑列表 */
 	BuildUIWindow openBuildMenu() throws Exception {
 		p = Play.login();
-		assertTrue(drawUntil(() -> building(5) != null && GameView.cityLvl > 0));
+		assertTrue(drawUntil(() -> building(5) != null && GameView.cityLvl > 0 && Play.top() == p.view.majorCity));
 		p.tap(75 + 80 * 2 + 40, 438);
 		assertTrue(Play.top() instanceof BuildUIWindow);
 		assertTrue(drawUntil(() -> gallery().itemList != null));
@@ -110,7 +110,7 @@ public class BuildTest {
 		openBuildMenu();
 		assertEquals("民居", gallery().itemList[0].titleName);
 		shot("list");
-		int wood = GameView.wood, silver = GameView.silver;
+		int wood = GameView.wood, silver = GameView.silver, n = p.server.world.city.buildings.size();
 		tapItem(0); // 民居：木材 100 白银 100
 		assertTrue(dialogText().contains("白银100木材100"));
 		confirm();
@@ -129,12 +129,14 @@ public class BuildTest {
 		shot("placing");
 		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 600, 150, 0));
 		assertNull(BuildPlacement.joint);
-		assertTrue(drawUntil(() -> building(6) != null));
-		assertEquals("民居", building(6).rolePro.getNickname());
-		assertEquals((int) at[0], (int) building(6).rolePro.gettileX());
-		assertEquals((int) at[1], (int) building(6).rolePro.gettileY());
-		assertTrue(Param.getInstance().alRoleDrawList.contains(building(6)));
-		City.Bld b = p.server.world.city.get(6);
+		java.util.List<City.Bld> all = p.server.world.city.buildings;
+		assertTrue(drawUntil(() -> all.size() == n + 1 && building(all.get(n).id) != null));
+		City.Bld b = all.get(n);
+		Building nb = building(b.id);
+		assertEquals("民居", nb.rolePro.getNickname());
+		assertEquals((int) at[0], (int) nb.rolePro.gettileX());
+		assertEquals((int) at[1], (int) nb.rolePro.gettileY());
+		assertTrue(Param.getInstance().alRoleDrawList.contains(nb));
 		assertEquals((int) at[0], b.x);
 		shot("built");
 
@@ -144,9 +146,8 @@ public class BuildTest {
 		assertEquals(2, p.view.bldState);
 		float[] s = p.view.majorCity.toScreen(b.x, b.y);
 		p.touch(s[0], s[1], s[0] - 100, s[1]);
-		assertTrue(drawUntil(() -> p.server.world.city.get(6).x == b.x - 100 + 100 - 100 || b.x != (int) at[0]));
-		assertEquals((int) at[0] - 100, b.x);
-		assertEquals(b.x, (int) building(6).rolePro.gettileX());
+		assertTrue(drawUntil(() -> b.x == (int) at[0] - 100));
+		assertEquals(b.x, (int) nb.rolePro.gettileX());
 
 		// 建造菜单的"地图"：确认后花白银扩张，地图的下边界加 64
 		int silver2 = GameView.silver;
@@ -156,5 +157,56 @@ public class BuildTest {
 		assertTrue(drawUntil(() -> p.view.map_bottom == 864));
 		assertEquals(864, (int) p.view.majorCity.sm.bottomLimit);
 		assertEquals(silver2 - 500, GameView.silver);
+	}
+
+	@Test
+	public void theLevelTheMaximumAndTheResourcesRefuseABuilding() throws Exception {
+		openBuildMenu();
+		int wood = p.server.world.wood, coin = p.server.world.coin, cash = p.server.world.cash;
+		tapItem(3); // 仓库：城市等级 2
+		assertEquals("启禀主公 您当前等级不能建等级为2建筑", dialogText());
+		shot("refused-level");
+		confirm();
+		GuiTabPanel tabs = (GuiTabPanel) field(BuildUIWindow.class, GameView.buildUI, "guiTabPanel");
+		p.tap((Float) field(GuiTabPanel.class, tabs, "tabX") + 106 + 53, (Float) field(GuiTabPanel.class, tabs, "tabY") + 20);
+		assertTrue(drawUntil(() -> "兵营".equals(gallery().itemList[0].titleName)));
+		tapItem(0); // 兵营：城里已经有一座
+		assertEquals("启禀主公 您的该建筑已达到最大数量", dialogText());
+		confirm();
+		tapItem(2); // 箭塔：木材白银陨铁天珠都不够
+		assertEquals("启禀主公，目前资源数已经耗尽，是否进入商城购买天珠(陨铁)", dialogText());
+		shot("refused-resources");
+		confirm(); // 去商城
+		assertTrue(Play.top() instanceof MallUIWindow);
+		assertNull(GameView.buildUI);
+		assertEquals(0, p.view.bldState);
+		p.tick(20);
+		assertEquals(wood, p.server.world.wood);
+		assertEquals(coin, p.server.world.coin);
+		assertEquals(cash, p.server.world.cash);
+	}
+
+	@Test
+	public void theNewBuildingStaysInsideTheMap() throws Exception {
+		p = Play.start();
+		com.uc.game.ui.system.Windows.getInstance().removeAllWindows();
+		p.view.openMajorCity();
+		p.tick(2);
+		for (int i = 0; i < 3; i++) { // 看地图的左边：屏幕左缘是地图的 x = -1100
+			p.touch(100, 200, 400, 200);
+			p.tick(1);
+		}
+		p.touch(100, 200, 200, 200);
+		p.tick(1);
+		assertEquals(-1100, p.view.dstRect.left);
+		p.view.bldNew = new String[] { "31", "100", "0", "民居" };
+		p.view.setBLDstate((byte) 1);
+		long t = android.os.SystemClock.uptimeMillis();
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 240, 0));
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 2, 240, 0));
+		Building clone = (Building) BuildPlacement.joint.getCloneRole();
+		assertEquals(-1120 + 50, (int) clone.rolePro.gettileX()); // 左边界加半个宽
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 300, 240, 0));
+		assertEquals((int) p.view.majorCity.toMap(300, 240)[0], (int) clone.rolePro.gettileX());
 	}
 }

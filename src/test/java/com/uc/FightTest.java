@@ -100,7 +100,10 @@ public class FightTest {
 	public void dungeonPageFightEndsWithTheResultAndTheRewardsAndLossesReachTheWorld() throws Exception {
 		p = Play.login();
 		assertTrue(drawUntil(() -> p.view.majorCity != null && Play.top() == p.view.majorCity));
-		int wood = GameView.wood, soldiers = p.server.world.fights.soldiers.get(1) + p.server.world.fights.soldiers.get(3);
+		int wood, soldiers = p.server.world.fights.soldiers.get(1) + p.server.world.fights.soldiers.get(3);
+		synchronized (p.server.world) {
+			wood = p.server.world.wood;
+		}
 		p.view.openCopyCity();
 		CopyCityWindow w = (CopyCityWindow) Play.top();
 		assertTrue(drawUntil(() -> field(w, "l_ectypedt") != null));
@@ -115,9 +118,9 @@ public class FightTest {
 		Fights fights = p.server.world.fights;
 		assertEquals(soldiers - lost(f.ownLost), fights.soldiers.get(1) + fights.soldiers.get(3));
 		assertEquals(1, fights.dungeons.get(0).fin); // 下一页开了
-		assertEquals(wood + 20, GameView.wood);
 		synchronized (p.server.world) {
-			assertEquals(wood + 20, p.server.world.wood);
+			assertEquals(wood + 20, p.server.world.wood); // 这一页的木材奖励
+			assertEquals(p.server.world.wood, GameView.wood);
 		}
 	}
 

@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 
+import com.uc.constant.IConst;
+import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
+import com.uc.game.object.role.Building;
 import com.uc.game.ui.custom.HeroInfoWindows;
+import com.uc.game.ui.custom.MajorCityWindow;
 import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PopDialog;
+import com.uc.game.ui.istyle.GuiWheelMenu;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.HeroMall;
 
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** 纳贤馆(英雄、换英雄、装备卸下、技能)和商城(买卖、天珠不够)；替身服务器的世界里有英雄、装备、技能和商品 */
 @RunWith(RobolectricTestRunner.class)
@@ -59,22 +66,50 @@ public class HeroMallTest {
 		p.tick(1);
 	}
 
+	static Object field(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	/** 弹窗的标题或正文 */
 	static String dialog() throws Exception {
-		Field f = GameView.class.getDeclaredField("popDialog");
-		f.setAccessible(true);
-		PopDialog d = (PopDialog) f.get(null);
-		if (d == null) {
-			return null;
-		}
-		for (String name : new String[] { "tile", "describ" }) {
-			Field t = PopDialog.class.getDeclaredField(name);
-			t.setAccessible(true);
-			if (t.get(d) != null) {
-				return (String) t.get(d);
+		Object d = field(GameView.class, null, "popDialog");
+		Object t = d == null ? null : field(PopDialog.class, d, "tile");
+		return d == null ? null : (String) (t != null ? t : field(PopDialog.class, d, "describ"));
+	}
+
+	static Building hall() {
+		for (Building b : Param.getInstance().hsRoleBuilding == null ? new ArrayList<Building>()
+				: Param.getInstance().hsRoleBuilding.values()) {
+			if (b.rolePro.getType() == IConst.BUILDING_TYPE_HERO) {
+				return b;
 			}
 		}
-		return "";
+		return null;
+	}
+
+	/** 登录；主城里把战将府拖到屏幕中间，点它，点圆盘的"进入"，等英雄 */
+	HeroInfoWindows openHeroes() throws Exception {
+		p = Play.login();
+		assertTrue(p.waitFor(() -> Play.top() == p.view.majorCity && hall() != null));
+		MajorCityWindow city = p.view.majorCity;
+		float[] s = city.toScreen(hall().rolePro.gettileX(), hall().rolePro.gettileY());
+		p.touch(s[0], s[1], 400, 260);
+		p.tap(400, 260);
+		GuiWheelMenu w = city.wheelMenu;
+		int n = w.itemList.length, i = 0;
+		while (!w.itemList[i].titleName.equals("进入")) {
+			i++;
+		}
+		Point pt = ((Point[][]) field(GuiWheelMenu.class, w, "wheelLocationArray"))[n][i];
+		p.tap((Float) field(GuiWheelMenu.class, w, "locationX") + pt.x + 45,
+				(Float) field(GuiWheelMenu.class, w, "locationY") + pt.y + 45);
+		HeroInfoWindows h = GameView.heroInfoWindows;
+		assertSame(h, Play.top());
+		assertTrue(p.waitFor(() -> h.getHero() != null));
+		answered();
+		return h;
 	}
 
 	String nick(HeroInfoWindows w) {
@@ -83,12 +118,7 @@ public class HeroMallTest {
 
 	@Test
 	public void heroWindowSwitchesHeroesWrappingAndEquipsAndTakesOff() throws Exception {
-		p = Play.login();
-		p.view.openHeroInfo(); // 纳贤馆的圆盘还没有接上
-		HeroInfoWindows w = GameView.heroInfoWindows;
-		assertSame(w, Play.top());
-		assertTrue(p.waitFor(() -> w.getHero() != null));
-		answered();
+		HeroInfoWindows w = openHeroes();
 		assertEquals("关羽", nick(w));
 		assertEquals(45, w.getHero().rolePro.getDef()); // 30 + 皮甲 15
 
@@ -119,11 +149,7 @@ public class HeroMallTest {
 
 	@Test
 	public void skillDetailHasFewerColumnsAndLeavingTheSkillTabSavesTheSkills() throws Exception {
-		p = Play.login();
-		p.view.openHeroInfo();
-		HeroInfoWindows w = GameView.heroInfoWindows;
-		assertTrue(p.waitFor(() -> w.getHero() != null));
-		answered();
+		HeroInfoWindows w = openHeroes();
 		p.tap(180, 128); // 技能页
 		answered();
 		assertEquals(HeroInfoWindows.TAB_SKILL, w.heroTabIndex);
@@ -141,6 +167,23 @@ public class HeroMallTest {
 		p.tap(80, 128); // 离开技能页：用 NetSkill 存技能
 		assertTrue(p.waitFor(() -> world().skillSaves == 1));
 		assertEquals(1, world().on(world().skills, world().heroes.get(0), 0).hero);
+	}
+
+	@Test
+	public void attributePointsAreSaved() throws Exception {
+		HeroInfoWindows w = openHeroes();
+		w.heroTabIndex = HeroInfoWindows.TAB_INFO; // 加点面板没有页签，只有新手引导能切过去
+		p.tick(1);
+		Canvas c = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		p.view.draw(c);
+		for (int i = 0; i < 2; i++) { // 血量加两点：第 1、2 点各要 1、2 功业点
+			p.tap(562, 300);
+			p.view.draw(c);
+		}
+		p.tap(764, 240); // 确定：NetHero 存加点，回答改英雄
+		assertTrue(p.waitFor(() -> w.getHero().rolePro.getCurrentHP() == 650));
+		assertEquals(7, w.getHero().rolePro.getRemainExploit());
+		assertEquals(2, world().heroes.get(0).added[2]);
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
 import com.uc.game.object.Environment;
 import com.uc.game.object.role.Building;
+import com.uc.game.ui.custom.BuildUIWindow;
 import com.uc.game.ui.custom.CommonBackWindow;
 import com.uc.game.ui.custom.CopyCityWindow;
 import com.uc.game.ui.custom.EmailUI;
@@ -99,7 +100,7 @@ public class MainCityTest {
 		assertTrue(drawUntil(() -> Play.top() == city() && building(5) != null && GameView.cityLvl > 0));
 		p.view.draw(new Canvas(screen)); // 伐木场的倒计时在绘制时结束：产出好了
 		assertEquals(VariableUtil.WINID_MAJORCITY, city().getWindowID());
-		assertEquals(5, Param.getInstance().alRoleDrawList.size());
+		assertEquals(p.server.world.city.buildings.size(), Param.getInstance().alRoleDrawList.size());
 		assertEquals("伐木场", building(3).rolePro.getNickname());
 
 		// 拖地图
@@ -132,10 +133,11 @@ public class MainCityTest {
 		tapWheelItem("修复");
 		assertTrue(drawUntil(() -> building(5).rolePro.getState() == 0 && GameView.silver == silver - 30));
 		GameView.setPopDialog(null); // "修复成功"
+		int count = Param.getInstance().alRoleDrawList.size();
 		tapBuilding(building(5));
 		tapWheelItem("出售");
 		assertTrue(drawUntil(() -> building(5) == null && GameView.silver == silver - 30 + 50));
-		assertEquals(4, Param.getInstance().alRoleDrawList.size());
+		assertEquals(count - 1, Param.getInstance().alRoleDrawList.size());
 	}
 
 	/** 不登录：只有主城窗口 */
@@ -194,7 +196,7 @@ public class MainCityTest {
 	@Test
 	public void menuItemsAndPortraitOpenTheirWindows() {
 		cityOnly();
-		Object[][] h = { { EmailUI.class }, { FriendUI.class }, { null }, { CommonBackWindow.class }, { MallUIWindow.class } };
+		Object[][] h = { { EmailUI.class }, { FriendUI.class }, { BuildUIWindow.class }, { CommonBackWindow.class }, { MallUIWindow.class } };
 		for (int i = 0; i < h.length; i++) { // 横向：邮件 好友 建造 每日任务 商城
 			p.tap(75 + 80 * i + 40, 438);
 			assertMenuOpened((Class<?>) h[i][0]);

@@ -1,7 +1,7 @@
 // Stand-in for the game server's hero window and mall commands (part of GameServer and BinaryChannel), answered from
 // World.heroMall (HeroMall). Answer keys (b2s; row = '_'-joined fields, list = '_'-joined icon ids, "-1" = empty):
-//   HH / SH  row   hero for the hero window / the mall: name_rank_level_atk_def_hp_id_parts (parts: png,anu of
-//                  the body parts 0..7)
+//   HH / SH  row   hero for the hero window / the mall: name_rank_level_atk_def_hp_id_parts_exploit_points
+//                  (parts: png,anu of the body parts 0..7; exploit: points left; points: bought attack,defence,hp)
 //   HL0..HL3 list  hero window: 0 equipment it can wear (bag + its own), 1 its equipment bar (7: weapon, then 6),
 //                  2 skill bag, 3 its used skills (3)
 //   SL0..SL3 list  mall: 0 equipment on sale, 1 the player's equipment (as HL0), 2 skills on sale, 3 skill bag
@@ -205,7 +205,8 @@ public class HeroMallCommands {
 	static String heroRow(HeroMall w) {
 		HeroMall.Hero h = w.hero();
 		int[] s = w.stats(h);
-		return GameServer.row(h.name, h.rank, h.level, s[0], s[1], s[2], h.id, h.parts);
+		return GameServer.row(h.name, h.rank, h.level, s[0], s[1], s[2], h.id, h.parts, h.exploit,
+				h.added[0] + "," + h.added[1] + "," + h.added[2]);
 	}
 
 	static String detail(HeroMall.Item it) {

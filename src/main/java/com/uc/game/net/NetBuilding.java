@@ -1,5 +1,6 @@
 package com.uc.game.net;
 
+import com.uc.GameView;
 import com.uc.constant.Param;
 import com.uc.constant.ResourceQueueManager;
 import com.uc.constant.VariableUtil;
@@ -1481,10 +1482,8 @@ public class NetBuilding implements MessageInterface{
    			 		mainBuildingPageList.add(MAINBUILDING_PAGE);
    			 	 }
    			 	
-   			 	CityInfoUIWindow majorCityInfoWindows = new CityInfoUIWindow((byte) 7);
-   			 	majorCityInfoWindows.setMallPageTabConfig(mainBuildingPageList);
-   			 	
-				Windows.getInstance().addWindows(majorCityInfoWindows);
+   			 	// 和兵力的回答、CH/CS/CC 用同一个窗口 7
+   			 	GameView.cityInfoUI().setMallPageTabConfig(mainBuildingPageList);
 			}else if(typeID == MessageDos.CSPT_BUILDING_REPAIR){
 				/**
 				 * [00] 字节 retVal

@@ -1,5 +1,6 @@
 package com.uc.game.net;
 
+import com.uc.GameView;
 import com.uc.game.object.SkillConfig;
 import com.uc.game.object.SoldiersData;
 import com.uc.game.object.role.Soldiers;
@@ -240,8 +241,7 @@ public class NetSoldier {
 						SoldiersData.getInstance().addAllForceSoldiersTypeCount(soldiersType, soldierCount);
 					}
 				}
-				CityInfoUIWindow majorCityInfoWindows = new CityInfoUIWindow((byte) 7);
-				Windows.getInstance().addWindows(majorCityInfoWindows);
+				GameView.cityInfoUI(); // 和主城页的回答用同一个窗口 7
 			}// CSPT_SOLDIER_ALL_SOLDIERS_LIST
 		} catch (IOException e) {
 			e.printStackTrace();

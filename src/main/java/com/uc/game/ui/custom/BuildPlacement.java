@@ -105,7 +105,7 @@ public class BuildPlacement {
 	/** 在主城的地图矩阵里画克隆 */
 	public static void draw(Canvas g, ScaleModelMatrix sm) {
 		MouseJoint j = joint;
-		if (j != null) {
+		if (j != null && GameView.getGv().bldState != 0) {
 			((Building) j.getCloneRole()).drawModel(g, sm);
 		}
 	}

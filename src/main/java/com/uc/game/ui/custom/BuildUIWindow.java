@@ -485,6 +485,9 @@ public class BuildUIWindow extends ParentWindow{
 
 	@Override
 	public boolean draw(Canvas g) {
+		if(bgCreateMoveSprite == null || bgCreateMoveSprite.getData() == null){
+			g.drawColor(0xB0000000); //没有底图时把主城压暗
+		}
 		if(bgCreateMoveSprite != null && bgCreateMoveSprite.getData() != null){
 			bgCreateMoveSprite.drawAnimation(g, buildMenuCreateMoveX,buildMenuCreateMoveY);
 		}else{

@@ -31,6 +31,7 @@ import com.uc.game.ui.istyle.GuiMallGalleryItemListener;
 import com.uc.game.ui.istyle.GuiTabPanel;
 import com.uc.game.ui.istyle.GuiTabPanelListener;
 import com.uc.game.ui.system.ParentWindow;
+import com.uc.game.ui.system.Windows;
 
 import java.util.ArrayList;
 import java.util.HashMap;

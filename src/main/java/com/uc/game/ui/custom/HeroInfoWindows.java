@@ -275,6 +275,9 @@ public class HeroInfoWindows extends ParentWindow{
 				hero.rolePro.setAtk(Integer.parseInt(data[3]));
 				hero.rolePro.setDef(Integer.parseInt(data[4]));
 				hero.rolePro.setCurrentHP(Integer.parseInt(data[5]));
+				if(data.length>8){
+					hero.rolePro.setRemainExploit(Integer.parseInt(data[8]));//功业点，加点面板要用
+				}
 			}
 			uiHeroTab.hero=hero;
 			uiHeroTabStatus.setHero(hero);

@@ -35,8 +35,8 @@ public class MajorCityWindow extends ParentWindow {
 
 	/** 建筑操作 */
 	public static final byte ACTION_UPGRADE = 0, ACTION_HARVEST = 1, ACTION_SPEEDUP = 2, ACTION_SELL = 3,
-			ACTION_MOVE = 4, ACTION_REPAIR = 5;
-	public static final String[] ACTION_NAME = { "升级", "收获", "加速", "出售", "移动", "修复" };
+			ACTION_MOVE = 4, ACTION_REPAIR = 5, ACTION_OPEN = 6;
+	public static final String[] ACTION_NAME = { "升级", "收获", "加速", "出售", "移动", "修复", "进入" };
 
 	public ScaleModelMatrix sm;
 	public GuiMenuArrows menuArrows;
@@ -196,6 +196,9 @@ public class MajorCityWindow extends ParentWindow {
 		if (state == 12) {
 			all[n++] = ACTION_REPAIR;
 		}
+		if (GameView.hasBuildingWindow(b)) { // 建筑自己的窗口
+			all[n++] = ACTION_OPEN;
+		}
 		byte[] actions = new byte[n];
 		System.arraycopy(all, 0, actions, 0, n);
 		return actions;
@@ -265,6 +268,9 @@ public class MajorCityWindow extends ParentWindow {
 			break;
 		case ACTION_REPAIR:
 			NetBuilding.getInstance().sendReplyPacket_building_repair(id, (byte) 0);
+			break;
+		case ACTION_OPEN:
+			GameView.getGv().openBuildingWindow(b);
 			break;
 		}
 	}

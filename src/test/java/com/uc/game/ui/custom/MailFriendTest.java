@@ -144,6 +144,7 @@ public class MailFriendTest {
 		p.tap(495, 269); // 确认(图 34 的大小)
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_friend.size() == 2));
 		assertEquals(Social.MY_REQUEST, world.relationOf("20004"));
+		assertTrue(p.waitFor(() -> !Windows.getInstance().isContains(VariableUtil.WINID_TIP_UI))); // 提示挡着触摸
 		p.tap(403, 178); // 请求(1)
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_rfriend != null && GameView.friendUI.l_rfriend.size() == 1));
 		frame();
@@ -151,6 +152,7 @@ public class MailFriendTest {
 		p.tap(346, 257); // 加为好友
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_rfriend.isEmpty()));
 		assertEquals(Social.FRIEND, world.relationOf("20003"));
+		assertTrue(p.waitFor(() -> !Windows.getInstance().isContains(VariableUtil.WINID_TIP_UI)));
 		p.tap(208, 178); // 好友(n)
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_friend.size() == 3));
 	}
