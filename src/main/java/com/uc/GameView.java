@@ -19,8 +19,10 @@ import com.uc.game.net.MessageDos;
 import com.uc.constant.IConst;
 import com.uc.game.net.NetBuilding;
 import com.uc.game.net.NetLogin;
+import com.uc.game.net.NetSocial;
 import com.uc.game.net.NetTask;
 import com.uc.game.object.CityInformation;
+import com.uc.game.object.SocialObj;
 import com.uc.game.object.SoldiersData;
 import com.uc.game.object.role.Building;
 import com.uc.game.object.role.Hero;
@@ -389,9 +391,13 @@ public class GameView extends View {
 		gameView.guiTowDialogMenu = menu;
 	}
 
-	/** 场景：1 离开主城进战斗地图(窗口 2，等开始的回答交来双方)，主城之上的窗口都关掉；0 回主城 */
+	/** 场景：1 离开主城进战斗地图(窗口 2，等开始的回答交来双方)，主城之上的窗口都关掉；0 回主城(同 exitFight) */
 	public void setState(int state, boolean b) {
 		synchronized (this) {
+			if (state == 0) {
+				exitFight();
+				return;
+			}
 			this.state = state;
 			if (state == 1 && !Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP)) {
 				for (ParentWindow w : Windows.getInstance().getWindowList().toArray(new ParentWindow[0])) {
@@ -929,14 +935,29 @@ public class GameView extends View {
 					((WardenCompanyWindow) w).setEnemyData(rows(p));
 				}
 			} else if (key.equals("BS")) { // 奴隶派遣：图标,木材_图标,白银
-				guiTowDialogMenu = new GuiTwoDialogMenu();
-				guiTowDialogMenu.setStateWoodSliver(p);
+				GuiTwoDialogMenu m = new GuiTwoDialogMenu();
+				m.setStateWoodSliver(p);
+				guiTowDialogMenu = m;
 			} else if (key.equals("CH")) { // 军队：英雄 名字_图标_数量_等级_描述_血_攻_防_射程(少于 3 列为未招募)
 				cityInfoUI().setInitHeroData(rows(p));
 			} else if (key.equals("CS")) { // 军队：兵种，列同上
 				cityInfoUI().setInitSoldierData(rows(p));
 			} else if (key.equals("CC")) { // 奴隶：图标_名字_图标_数量...
 				cityInfoUI().setInitCityData(rows(p));
+			} else if (key.equals("FV")) { // 看好友的城：uid_名字_等级_头像；建筑由二进制的 lookup_friend 填进 Param，城是窗口 1
+				String[] f = p.split("_");
+				SocialObj s = new SocialObj(Integer.parseInt(f[0]), f[1], friendsType, 0);
+				s.setLevel(Integer.parseInt(f[2]));
+				s.setPngID(Integer.parseInt(f[3]));
+				Param.getInstance().curSocialRole = s;
+				Param.getInstance().friendsBuildingMap = null;
+				Param.getInstance().friendsRoleDrawList = null;
+				NetSocial.getInstance().sendReplyPacket_social_lookup_friend(s.getId(), (byte) 0);
+				if (friendUI != null) {
+					friendUI.close();
+				}
+				Windows.getInstance().removeWindows(VariableUtil.WINID_FRINEND_MAJORCITY);
+				Windows.getInstance().addWindows(new MajorCityWindow(VariableUtil.WINID_FRINEND_MAJORCITY));
 			} else if (!key.equals("OK")) {
 				showLog("b2s", "unknown " + line);
 			}

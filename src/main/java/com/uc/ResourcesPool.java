@@ -192,6 +192,15 @@ public abstract class ResourcesPool
 	 */
 	public static Bitmap CreatBitmap(String _spritePngId, String path, boolean isAddDeleteStack)
 	{
+		synchronized (TIG1_LOCK) { // tig1 只有一个：界面、文本和二进制线程都在读图
+			return creatBitmapTig1(_spritePngId, path, isAddDeleteStack);
+		}
+	}
+
+	private static final Object TIG1_LOCK = new Object();
+
+	private static Bitmap creatBitmapTig1(String _spritePngId, String path, boolean isAddDeleteStack)
+	{
 		Bitmap _bitmap = null;
         try{
         	if(GameView.getGv().get_img(_spritePngId, path, isAddDeleteStack)){

@@ -12,9 +12,19 @@ import android.os.Looper;
 
 import com.uc.constant.Param;
 import com.uc.game.object.role.Building;
+import com.uc.constant.VariableUtil;
+import com.uc.game.ui.custom.BigWheelWindow;
+import com.uc.game.ui.custom.CityInfoUIWindow;
 import com.uc.game.ui.custom.MajorCityWindow;
+import com.uc.game.ui.custom.MallUIWindow;
+import com.uc.game.ui.custom.PavilionBld;
 import com.uc.game.ui.custom.PopDialog;
 import com.uc.game.ui.custom.ProduceUIWindow;
+import com.uc.game.ui.custom.RecruitUIWindow;
+import com.uc.game.ui.custom.WardenCompanyWindow;
+import com.uc.game.ui.istyle.CustomButton;
+import com.uc.game.ui.system.Windows;
+import com.uc.game.tool.Vec2;
 import com.uc.game.ui.istyle.GuiWheelMenu;
 import com.uc.stub.City;
 
@@ -25,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** 建筑的窗口：从点建筑、圆盘的"进入"到它的结果 */
@@ -60,7 +71,8 @@ public class BuildingWindowsTest {
 	/** 登录，等主城和它的建筑 */
 	void login() throws Exception {
 		p = Play.login();
-		assertTrue(until(() -> Play.top() == p.view.majorCity && building("晶石矿") != null && GameView.cityLvl > 0));
+		assertTrue("top " + Play.top(), until(() -> Play.top() == p.view.majorCity && building("晶石矿") != null
+				&& GameView.cityLvl > 0));
 	}
 
 	static Building building(String name) {
@@ -88,8 +100,8 @@ public class BuildingWindowsTest {
 		MajorCityWindow city = p.view.majorCity;
 		Building b = building(name);
 		float[] s = city.toScreen(b.rolePro.gettileX(), b.rolePro.gettileY());
-		if (Math.abs(s[0] - 400) + Math.abs(s[1] - 260) > 20) {
-			p.touch(s[0], s[1], 400, 260);
+		if (Math.abs(s[0] - 400) + Math.abs(s[1] - 260) > 20) { // 从屏幕中间拖地图
+			p.touch(400, 260, 800 - s[0], 520 - s[1]);
 		}
 		p.tick(1);
 		p.view.draw(new Canvas(screen)); // 倒计时在绘制时结束
@@ -97,13 +109,13 @@ public class BuildingWindowsTest {
 		p.tap(s[0], s[1]);
 		GuiWheelMenu w = city.wheelMenu;
 		int n = w.itemList.length, i = 0;
-		for (int k = 0; k < n; k++) System.out.println("ITEM " + w.itemList[k].titleName + " cur=" + GameView.cur_bld_Id + " state=" + b.rolePro.getState());
 		while (!w.itemList[i].titleName.equals(action)) {
 			i++;
 		}
 		Point pt = ((Point[][]) field(GuiWheelMenu.class, w, "wheelLocationArray"))[n][i];
 		p.tap((Float) field(GuiWheelMenu.class, w, "locationX") + pt.x + 45,
 				(Float) field(GuiWheelMenu.class, w, "locationY") + pt.y + 45);
+		System.out.println("RING " + name + " " + action + " bld=" + GameView.cur_bld_Id + " wheel=" + city.wheelMenu + " MBF=" + p.view.MBF);
 	}
 
 	static PopDialog dialog() throws Exception {
@@ -142,5 +154,121 @@ public class BuildingWindowsTest {
 		assertEquals(80, world("伐木场").produce);
 		assertTrue(building("伐木场").countdown.getSurplusMillis() > 25000);
 		shot("produce-started");
+	}
+
+	/** 点组件 ui(类 c)的第一项：menuX/menuY 加上偏移 */
+	void tapItem(Class<?> c, Object ui, float dx, float dy) throws Exception {
+		p.tap((Float) field(c, ui, "menuX") + dx, (Float) field(c, ui, "menuY") + dy);
+	}
+
+	@Test
+	public void theBarracksRecruitsWithinThePopulationAndOffersTheMallWhenShort() throws Exception {
+		login();
+		ring("兵工厂", "进入");
+		assertTrue(until(() -> Play.top() instanceof RecruitUIWindow && field(RecruitUIWindow.class, Play.top(), "l_bldData") != null));
+		RecruitUIWindow w = (RecruitUIWindow) Play.top();
+		Object gallery = field(RecruitUIWindow.class, w, "guiRecruitGalleryItem");
+		for (int i = 0; i < 3; i++) { // 步兵 3 个
+			tapItem(gallery.getClass(), gallery, 73, 150);
+		}
+		assertEquals(3, field(RecruitUIWindow.class, w, "intRecruitCount"));
+		shot("recruit");
+		float sx = (Float) field(RecruitUIWindow.class, w, "btnSubmitX") + 40, sy = (Float) field(RecruitUIWindow.class, w, "btnSubmitY") + 40;
+		GameView.curppl = 48; // 人口快满：本地就拒绝，不发
+		p.tap(sx, sy);
+		assertTrue(((String) field(PopDialog.class, dialog(), "describ")).contains("人口上限"));
+		assertEquals(null, p.view.MBF);
+		GameView.setPopDialog(null);
+		GameView.curppl = 10;
+		p.tap(sx, sy);
+		assertTrue(until(() -> GameView.curppl == 13));
+		assertEquals(9, (int) p.server.world.fights.soldiers.get(1));
+		assertEquals(1000 - 60, p.server.world.wood);
+		shot("recruit-done");
+		p.server.world.wood = 0; // 木材不够：服务器问去不去商城
+		Windows.getInstance().removeWindows(VariableUtil.WINID_TIP_UI); // 招募了的提示盖在上面
+		p.tap(sx, sy);
+		assertTrue(until(() -> dialog() != null));
+		sure();
+		assertTrue(until(() -> Play.top() instanceof MallUIWindow));
+		assertTrue(!Windows.getInstance().isContains(VariableUtil.WINID_RECRUIT_UI));
+	}
+
+	@Test
+	public void thePavilionResearchesAnItemAndRefreshesItsList() throws Exception {
+		login();
+		ring("天机阁", "进入");
+		assertTrue(until(() -> Play.top() instanceof PavilionBld));
+		shot("research");
+		Object items = field(PavilionBld.class, Play.top(), "guiGalleryItem");
+		tapItem(items.getClass(), items, 73, 150); // 第一项：伐木术，再点一次(已选中)就问
+		assertTrue(dialog() != null);
+		sure();
+		assertTrue(until(() -> p.server.world.works.research.get(0).level == 1 && GameView.wood == 900));
+		assertTrue(((List<?>) field(PavilionBld.class, p.view.pavilion, "itemInfos")).get(0).toString().startsWith("1_"));
+		shot("research-done");
+	}
+
+	@Test
+	public void thePrisonListsTargetsAndAttacksOne() throws Exception {
+		login();
+		ring("典狱司", "进入");
+		assertTrue(until(() -> Play.top() instanceof WardenCompanyWindow));
+		shot("prison");
+		Object list = field(WardenCompanyWindow.class, Play.top(), "attackGuiFriendItem");
+		tapItem(list.getClass(), list, 64, 63);
+		assertTrue(dialog() != null);
+		sure();
+		assertEquals("黄忠_4_2", p.view.fightEnemy);
+		assertEquals(0, p.view.fightType);
+		assertTrue(until(() -> p.view.MBF == null && GameView.isNetloading == false));
+	}
+
+	@Test
+	public void theCageSendsItsSlaveToProduceWood() throws Exception {
+		login();
+		ring("牢房", "进入");
+		assertTrue(until(() -> p.view.guiTowDialogMenu != null));
+		shot("slaves");
+		Vec2 at = ((CustomButton) field(p.view.guiTowDialogMenu.getClass(), p.view.guiTowDialogMenu, "woodButton")).getLocation();
+		p.tap(at.x + 8, at.y + 8);
+		assertNull("at " + at.x + "," + at.y + " dialog " + dialog(), p.view.guiTowDialogMenu);
+		sure();
+		assertTrue(until(() -> building("牢房").rolePro.getState() == 10));
+		assertEquals(0, world("牢房").harvestId);
+	}
+
+	@Test
+	public void theMainBuildingShowsTheArmyInOneWindow() throws Exception {
+		login();
+		ring("主城", "进入");
+		assertTrue(until(() -> GameView.majCityUI != null && ((List<?>) field(CityInfoUIWindow.class, GameView.majCityUI, "l_herodata")).size() == 3
+				&& field(CityInfoUIWindow.class, GameView.majCityUI, "soldierItemList") != null
+				&& Param.getInstance().majorCityPageTab != null
+				&& com.uc.game.object.SoldiersData.getInstance().getAllForceSoldiersCountByType((byte) 1) == 6));
+		p.tick(10);
+		int sevens = 0;
+		for (Object w : Windows.getInstance().getWindowList()) {
+			sevens += w instanceof CityInfoUIWindow ? 1 : 0;
+		}
+		assertEquals(1, sevens);
+		shot("city-army");
+	}
+
+	@Test
+	public void theWheelStopsAtTheServersPrizeAndGivesIt() throws Exception {
+		login();
+		ring("晶石矿", "进入");
+		assertTrue(until(() -> Play.top() instanceof BigWheelWindow));
+		int silver = p.server.world.silver;
+		long t = android.os.SystemClock.uptimeMillis(); // 右半边快速下拉：转起来
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 100, 0));
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 600, 300, 0));
+		Thread.sleep(100);
+		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 600, 300, 0));
+		assertTrue(until(() -> (Boolean) field(BigWheelWindow.class, Play.top(), "result")));
+		assertEquals(silver + 200, p.server.world.silver); // 第 1 号奖：白银 200
+		assertTrue(until(() -> GameView.silver == silver + 200));
+		shot("lottery");
 	}
 }

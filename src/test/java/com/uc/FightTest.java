@@ -12,13 +12,19 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
+import com.uc.game.object.role.Building;
+import com.uc.game.ui.custom.ComplayTaskWindow;
 import com.uc.game.ui.custom.CopyCityWindow;
 import com.uc.game.ui.custom.FightMapWindow;
 import com.uc.game.ui.custom.FightResultRewardWindow;
 import com.uc.game.ui.custom.JingJiChangWindow;
+import com.uc.game.ui.custom.TaskUIWindow;
+import com.uc.game.ui.custom.WardenCompanyWindow;
 import com.uc.game.ui.istyle.ButtonListener;
 import com.uc.game.ui.istyle.GridIconList;
+import com.uc.game.ui.istyle.GuiFriendItemListener;
 import com.uc.game.ui.istyle.GuiBuildGalleryItemListener;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.Fights;
@@ -75,17 +81,35 @@ public class FightTest {
 
 	/** 战斗打完、结果窗口出来，点它的关闭回主城 */
 	FightMapWindow fightToResultAndBack() throws Exception {
+		return fightToResultAndBack(FightResultRewardWindow.class);
+	}
+
+	FightMapWindow fightToResultAndBack(Class<?> result) throws Exception {
 		assertTrue(drawUntil(() -> fight() != null && !fight().ended && fight().ownLost != null
 				&& Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP) == Play.top()));
 		assertFalse(Windows.getInstance().getWindowList().contains(p.view.majorCity)); // 离开主城
 		FightMapWindow f = fight();
-		assertTrue(drawUntil(() -> Play.top() instanceof FightResultRewardWindow));
+		assertTrue(drawUntil(() -> result.isInstance(Play.top())));
 		assertTrue(f.ended);
-		RectF close = (RectF) field(Play.top(), "closeRectF");
-		p.tap(close.centerX(), close.centerY());
+		if (Play.top() instanceof FightResultRewardWindow) {
+			RectF close = (RectF) field(Play.top(), "closeRectF");
+			p.tap(close.centerX(), close.centerY());
+		} else { // 任务奖励：右上角关闭
+			p.tap((Integer) field(Play.top(), "closeX") + 10, (Integer) field(Play.top(), "closeY") + 10);
+		}
 		assertSame(p.view.majorCity, Play.top()); // 回到主城
 		assertEquals(1, Windows.getInstance().getCount());
 		return f;
+	}
+
+	static Building prison() {
+		for (Building b : Param.getInstance().hsRoleBuilding == null ? new java.util.ArrayList<Building>()
+				: Param.getInstance().hsRoleBuilding.values()) {
+			if ("典狱司".equals(b.rolePro.getNickname())) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	int lost(java.util.Map<Integer, Integer> m) {
@@ -157,6 +181,61 @@ public class FightTest {
 		Fights fights = p.server.world.fights;
 		assertTrue(fights.arenaPlayer(2001).beaten);
 		assertEquals(110, fights.score);
+	}
+
+	@Test
+	public void taskFightWonPaysTheTaskAndALostOneLeavesItOpen() throws Exception {
+		p = Play.login();
+		assertTrue(drawUntil(() -> Play.top() == p.view.majorCity && GameView.wood > 0));
+		int wood = GameView.wood;
+		Fights fights = p.server.world.fights;
+		p.view.openTaskUI();
+		TaskUIWindow t = (TaskUIWindow) Play.top();
+		assertTrue(drawUntil(() -> field(t, "l_task") != null));
+		t.doTaskButtonAction(); // 第一个任务出战
+		FightMapWindow f = fightToResultAndBack(ComplayTaskWindow.class);
+		assertTrue(f.win);
+		assertEquals(2, lost(f.enemyLost)); // 两个山贼
+		assertTrue(p.server.world.tasks.find(1).done);
+		assertEquals(wood + 200, GameView.wood);
+
+		synchronized (p.server.world) {
+			for (java.util.Map.Entry<Integer, Integer> e : fights.soldiers.entrySet()) {
+				e.setValue(0); // 没兵：一上来我方就没人了
+			}
+		}
+		p.view.openTaskUI();
+		TaskUIWindow t3 = (TaskUIWindow) Play.top();
+		assertTrue(drawUntil(() -> TaskTest.ids(t3).contains(3)));
+		Field select = TaskUIWindow.class.getDeclaredField("selectTaskIndex");
+		select.setAccessible(true);
+		select.set(t3, TaskTest.ids(t3).indexOf(3)); // 选中 3(剿灭黄巾)
+		t3.doTaskButtonAction();
+		f = fightToResultAndBack();
+		assertFalse(f.win);
+		assertEquals(0, lost(f.enemyLost));
+		assertFalse(p.server.world.tasks.find(3).done);
+	}
+
+	@Test
+	public void prisonAttackPlaysTheReportOutAndItsSpoilsReachTheCity() throws Exception {
+		p = Play.login();
+		assertTrue(drawUntil(() -> Play.top() == p.view.majorCity && prison() != null));
+		int wood = GameView.wood;
+		p.view.openBuildingWindow(prison());
+		assertTrue(drawUntil(() -> Play.top() instanceof WardenCompanyWindow && field(Play.top(), "l_wardendata") != null));
+		Object list = field(Play.top(), "attackGuiFriendItem");
+		((GuiFriendItemListener) field(list, "selectListener")).onClickSelectIndex(0); // 攻打黄忠：先问一声
+		Object ask = field(p.view, "popDialog");
+		p.tap((Integer) field(ask, "sureX") + 50, (Integer) field(ask, "sureY") + 25);
+		FightMapWindow f = fightToResultAndBack();
+		assertTrue(f.win);
+		assertEquals(1, lost(f.enemyLost));
+		assertEquals(0, lost(f.ownLost));
+		assertEquals(wood + 60, GameView.wood); // 战报的收获
+		synchronized (p.server.world) {
+			assertEquals(p.server.world.wood, GameView.wood);
+		}
 	}
 
 	/** 竞技场点第 i 行，再点对话框的攻击 */

@@ -25,12 +25,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** 纳贤馆(英雄、换英雄、装备卸下、技能)和商城(买卖、天珠不够)；替身服务器的世界里有英雄、装备、技能和商品 */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeroMallTest {
 
 	Play p;

@@ -80,6 +80,7 @@ public class TaskTest {
 		assertEquals(1, p.view.fightType);
 		assertEquals(0, p.view.fightMode);
 		assertNull(p.view.fightEnemy);
+		assertEquals(VariableUtil.WINID_FIGHT_MAP, Play.top().getWindowID()); // 先打任务的仗，打赢了才有奖励
 		assertTrue(p.waitFor(() -> Play.top() instanceof ComplayTaskWindow && GameView.wood == wood + 200));
 		assertTrue(p.server.world.tasks.find(1).done);
 		ParentWindow reward = Play.top();
@@ -152,7 +153,7 @@ public class TaskTest {
 		p.tap(p.view.guideX, p.view.guideY + 50);
 		assertTrue(p.waitFor(() -> p.view.guideBtn.equals("1_1_0_0,-1") && p.view.tipsDialog != null));
 		assertEquals(1, p.server.world.tasks.guideStep);
-		assertTrue(p.server.world.tasks.find(1).done);
+		assertTrue(p.waitFor(() -> p.server.world.tasks.find(1).done)); // 任务的仗打完
 	}
 
 	@Test

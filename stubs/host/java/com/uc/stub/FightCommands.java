@@ -13,6 +13,10 @@
 //   r L              -> RL, RM
 //   r B_<uid>        attack an arena player (not beaten yet) -> OK, pushed: (2,1), (2,0), combat_arenabegin with the
 //                    player's army; refused -> ER
+//   b <prison>_B_<uid> (BuildingCommands answers it with HI) -> also pushed: (2,1), (2,0), combat_attackcityresult,
+//                    the report of the player's soldiers against World.fights.cityArmy, decided at once by strength
+//                    (sum of atk x hp): the loser's side all dead (flag 1), the winner loses none; a win brings
+//                    cityExp, cityWood and citySilver, a loss costs all the player's soldiers (registerPrison)
 // Binary end requests (the client's fight map sends them when one side has none left); each soldier of the player
 // with flag 1 (dead) is taken from World.fights.soldiers:
 //   dungeon_customend -> dungeon_customend (drops 0; a won page adds its rewards to the world, the next page opens)
@@ -111,6 +115,102 @@ public class FightCommands {
 						}
 					}
 				});
+	}
+
+	/** the prison's attack: after BuildingCommands' answer, the fight's report for a prison and one of its targets */
+	public static void registerPrison(final BinaryChannel binary) {
+		final World w = binary.server.world;
+		final GameServer.TextCommand before = binary.server.textCommands.get("b");
+		binary.server.textCommands.put("b", new GameServer.TextCommand() {
+			public void run(GameServer.TextSession s, String args) throws IOException {
+				before.run(s, args);
+				String[] a = args.split("_");
+				synchronized (w) {
+					City.Bld b = a.length > 2 && a[0].matches("\\d+") && a[1].equals("B") && a[2].matches("\\d+")
+							? w.city.get(Integer.parseInt(a[0])) : null;
+					for (int i = 0; b != null && b.type == Works.PRISON && i < w.works.targets.size(); i++) {
+						if (w.works.targets.get(i).uid == Integer.parseInt(a[2])) {
+							attackCity(binary, w.works.targets.get(i));
+						}
+					}
+				}
+			}
+		});
+	}
+
+	static void attackCity(BinaryChannel binary, Works.Target t) throws IOException {
+		World w = binary.server.world;
+		Fights f = w.fights;
+		int own = 0, enemy = 0;
+		for (Map.Entry<Integer, Integer> e : f.soldiers.entrySet()) {
+			own += e.getValue() * f.type(e.getKey()).atk * f.type(e.getKey()).hp;
+		}
+		for (int[] s : f.cityArmy.soldiers) {
+			enemy += f.type(s[0]).atk * f.type(s[0]).hp;
+		}
+		boolean win = own > enemy;
+		BinaryChannel.Answer answer = new BinaryChannel.Answer();
+		army(w, answer);
+		DataOutputStream o = answer.add(MessageDos.message_combat, MessageDos.CSPT_COMBAT_ATTACKCITYRESULT,
+				"combat_attackcityresult " + t.name + ": " + f.cityArmy.soldiers.size() + " soldiers, "
+						+ (win ? "won" : "lost"));
+		o.writeByte(0);
+		o.writeInt(++f.reports);
+		o.writeByte(1); // the player attacks
+		o.writeByte(win ? 1 : 0);
+		o.writeInt(0); // wall width
+		o.writeInt(w.account == null ? 0 : Integer.parseInt(w.account));
+		o.writeUTF(w.name);
+		o.writeInt(w.icon);
+		o.writeInt(w.level);
+		for (int i = 0; i < 4; i++) {
+			o.writeInt(0); // city hp, def, wall png, anu
+		}
+		int n = 0;
+		for (int c : f.soldiers.values()) {
+			n += c;
+		}
+		o.writeInt(n);
+		int col = 0;
+		for (Map.Entry<Integer, Integer> e : f.soldiers.entrySet()) {
+			for (int i = 0; i < e.getValue(); i++, col++) {
+				o.writeByte(1);
+				o.writeInt(e.getKey());
+				o.writeByte(col / 5);
+				o.writeByte(col % 5);
+				o.writeByte(win ? 0 : 1);
+			}
+		}
+		o.writeInt(win ? f.cityExp : 0);
+		o.writeInt(win ? f.cityWood : 0);
+		o.writeInt(win ? f.citySilver : 0);
+		o.writeInt(win ? f.cityWood : 0); // robbed from the target
+		o.writeInt(win ? f.citySilver : 0);
+		o.writeInt(t.uid);
+		o.writeUTF(t.name);
+		o.writeInt(t.icon);
+		o.writeInt(t.level);
+		for (int i = 0; i < 4; i++) {
+			o.writeInt(0);
+		}
+		o.writeInt(f.cityArmy.soldiers.size());
+		for (int[] s : f.cityArmy.soldiers) {
+			o.writeByte(1);
+			o.writeInt(s[0]);
+			o.writeByte(s[1]);
+			o.writeByte(s[2]);
+			o.writeByte(win ? 1 : 0);
+		}
+		o.writeInt(0); // no heroes
+		if (win) {
+			w.wood += f.cityWood;
+			w.silver += f.citySilver;
+		} else {
+			for (Map.Entry<Integer, Integer> e : f.soldiers.entrySet()) {
+				e.setValue(0);
+			}
+		}
+		binary.push(answer);
 	}
 
 	/** copies both soldier lists (type, id, x, y, flag) to the answer; the player's dead soldiers leave the world */

@@ -104,6 +104,9 @@ public class Fights {
 	public int score = 100, win, lost, escape;
 	/** a task's fight: its guards */
 	public final Army taskArmy = new Army().soldier(2, 0, 1).soldier(2, 0, 3);
+	/** the prison's attack on a city: the city's guards, what a win brings (exp, wood, silver), the last report id */
+	public final Army cityArmy = new Army().soldier(2, 0, 2);
+	public int cityExp = 30, cityWood = 60, citySilver = 90, reports;
 
 	Fights() {
 		types.add(new SoldierType(1, "步兵", 12, 4, 60, 30, 500, 4, 301)); // footman

@@ -15,6 +15,7 @@
 //   SP  way  how to pay: D (UC pay), R_<trans>_<product> (card pay), V (account pay)        s D_, s R_ (PayCommands)
 //   FZ FM FC FW FR FF FQ FA FV  mails, fight reports, friends, a friend's city                f ... (SocialCommands)
 //   HH HL0-3 HD SH SL0-3 SD SK  hero window, mall: heroes, equipment, skills, goods    h ..., s L/C/B/S/K (HeroMallCommands)
+//   CB0 CB1 CU  build menu lists, map extensions                                       c BL_, c B_, c U (BuildCommands)
 // Commands: "l <uid>" login, "z" re-login (same answer). Later commands go into textCommands under their module word.
 package com.uc.stub;
 

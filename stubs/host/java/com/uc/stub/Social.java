@@ -52,7 +52,7 @@ public class Social {
 		public String uid, name;
 		public int icon, level, online, sos;
 		public final List<Mail> box = new ArrayList<Mail>();
-		/** buildings: type, level, x, y (map pixels) */
+		/** buildings: type, level, x, y (map coordinates, the building's centre, as City.Bld) */
 		public final List<int[]> city = new ArrayList<int[]>();
 
 		Player(String uid, String name, int icon, int level, int online) {
@@ -83,11 +83,14 @@ public class Social {
 		player("20004", "玄武城", 5, 3, 0); // "Black Tortoise city"
 		relation.put(a.uid, FRIEND);
 		relation.put(c.uid, THEIR_REQUEST);
-		a.city.add(new int[] { 1, 3, 400, 300 });
-		a.city.add(new int[] { 2, 2, 600, 360 });
-		a.city.add(new int[] { 3, 1, 260, 420 });
-		b.city.add(new int[] { 1, 1, 400, 300 });
-		c.city.add(new int[] { 1, 5, 400, 300 });
+		// types as in City: 1 main building, 101 silver mine, 102 lumber mill, 31 house
+		a.city.add(new int[] { 1, 3, 0, 160 });
+		a.city.add(new int[] { 101, 2, 250, 260 });
+		a.city.add(new int[] { 102, 1, -260, 270 });
+		a.city.add(new int[] { 31, 2, 120, 400 });
+		b.city.add(new int[] { 1, 1, 0, 160 });
+		c.city.add(new int[] { 1, 5, 0, 160 });
+		c.city.add(new int[] { 101, 3, 250, 260 });
 		// the icon column (D_iconID) differs from the id on purpose: deleting goes by the id
 		systemMails.add(new Mail(nextMailId++, 7, "0", "系统", "欢迎来到三国", "2012-05-01", // "system", "welcome"
 				"欢迎主公！城池已经建好，请多多招兵买马。")); // "welcome, my lord: the city is built, recruit soldiers"

@@ -17,6 +17,7 @@
 //   f R_<uid>_A           accepts their request: a friend now -> HI + FQ;  f R_<uid>_D drops it -> FQ
 //   f F_<uid>_D           ends the friendship -> FF;  f F_<uid>_V -> FV
 // Binary (email, delete_some_email): i id -> b 0, i id; deletes that mail from either box.
+// Binary (social, lookup_friend): i uid -> that player's city (NetSocial.readStream's layout) from Social.Player.city.
 // Other "f" commands go to the handler that was in the map before.
 package com.uc.stub;
 
@@ -73,6 +74,67 @@ public class SocialCommands {
 						d.writeInt(id);
 					}
 				});
+		binary.requests.put(BinaryChannel.pair(MessageDos.message_social, MessageDos.CSPT_SOCIAL_LOOKUP_FRIEND),
+				new BinaryChannel.Request() {
+					public void run(DataInputStream in, BinaryChannel.Answer answer) throws IOException {
+						int uid = in.readInt();
+						GameServer.log("<- social_lookup_friend " + uid);
+						synchronized (binary.server.world) {
+							lookup(binary.server.world.social.players.get("" + uid), uid, answer);
+						}
+					}
+				});
+	}
+
+	/** the friend's city (NetSocial.readStream, social_lookup_friend); ret 1 for an unknown player */
+	static void lookup(Social.Player p, int uid, BinaryChannel.Answer answer) throws IOException {
+		DataOutputStream d = answer.add(MessageDos.message_social, MessageDos.CSPT_SOCIAL_LOOKUP_FRIEND,
+				"social_lookup_friend " + uid + (p == null ? " not found" : " " + p.city.size() + " buildings"));
+		d.writeByte(p == null ? 1 : 0);
+		d.writeInt(uid);
+		d.writeUTF(p == null ? "" : p.name);
+		d.writeInt(p == null ? 0 : p.level);
+		d.writeInt(0); // exp
+		d.writeInt(100); // exp of the next level
+		for (int i = 0; i < 14; i++) { // player data the client does not use
+			d.writeInt(0);
+		}
+		int n = p == null ? 0 : p.city.size();
+		d.writeInt(n);
+		for (int i = 0; i < n; i++) {
+			int[] b = p.city.get(i);
+			d.writeInt(i + 1); // id
+			d.writeInt(b[0]); // type
+			d.writeInt(b[1]); // level
+			d.writeInt(0); // status: idle
+			d.writeInt(0); // stateNum
+			d.writeInt(-1); // statePeriod: no timer
+			d.writeInt(b[2]);
+			d.writeInt(b[3]);
+			d.writeInt(b[0]); // animation id
+			d.writeUTF("" + b[0]); // image ids
+			d.writeInt(110); // width, height, floor area (as City.Bld)
+			d.writeInt(90);
+			d.writeInt(1);
+			d.writeByte(0); // soldier types 1 and 2 with their numbers
+			d.writeInt(0);
+			d.writeByte(0);
+			d.writeInt(0);
+			for (int j = 0; j < 8; j++) { // products 1-4: time, number
+				d.writeInt(0);
+			}
+			for (int j = 0; j < 4; j++) { // research: type, level, memo
+				d.writeInt(0);
+				d.writeInt(0);
+				d.writeUTF("");
+			}
+			for (int j = 0; j < 4; j++) { // repair costs
+				d.writeInt(0);
+			}
+		}
+		d.writeInt(p == null ? 0 : p.icon);
+		d.writeInt(p == null ? 0 : p.online);
+		d.writeInt(p == null ? 0 : p.sos);
 	}
 
 	/** the answer lines ('\n'-joined) to f CMD[_ARG[_ACTION[_TEXT]]] */

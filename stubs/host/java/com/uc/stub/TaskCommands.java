@@ -8,8 +8,8 @@
 //   DT  rows   daily tasks: id_name_describe_wood_silver_coin_cash_exp;...
 //   GD  guide  the guide's step "task_step_?_arg" (empty = the guide is over)
 // Commands (module "m"):
-//   m NB_<id>        accept a task. The stand-in counts the task's fight as won at once (the fight is not written
-//                    yet): the task is done, its rewards are added -> TK + ST; refused -> ER
+//   m NB_<id>        accept a task -> OK and pushed on the binary channel: soldier types (2,1), the player's soldiers
+//                    (2,0) and combat_taskbegin with the task's guards (World.fights.taskArmy); refused -> ER
 //   m NC_<id>        the task's details -> TP (page style)
 //   m ND_<taskID>    a tip was closed -> OK (remembered in World.tasks.tipsRead)
 //   m NG_<task>_<step> the guide step is done -> GD with the next step and its tip (TP), or "GD " and a closing tip
@@ -17,12 +17,17 @@
 //   m D              daily tasks -> DT
 // At login ("l", "z") a player in the guide (World.tasks.guideStep >= 0) gets GD and the step's tip.
 // Binary (pair = MessageDos.message_task, MessageDos.CSPT_TASK_*), layouts of NetTask.readStream:
+//   combat_taskend: i task, b result, i, i, own and enemy soldiers (the fight map sends it when one side is gone; the
+//                   player's dead soldiers leave World.fights) -> a win: the task is done, its rewards are added, and
+//                   on the text channel of the m NB_ TK + ST (the reward window; its close leaves the fight);
+//                   a loss -> combat_taskend (b 0, i 0, i task, i 0, i 0, i 0: the fight's result window)
 //   (7,0) can_accept_tasks_list     -> (7,0) b 0, i k, k x task (56 fields: i id, s nameId, s name, 47 x i, s describe, 5 x i)
 //   (7,5) can_accept_day_tasks_list -> (7,5) the same for the daily tasks
 package com.uc.stub;
 
 import com.uc.game.net.MessageDos;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -59,13 +64,6 @@ public class TaskCommands {
 				}
 			});
 		}
-		server.textCommands.put("m", new GameServer.TextCommand() {
-			public void run(GameServer.TextSession s, String args) throws IOException {
-				synchronized (w) {
-					command(server, s, args);
-				}
-			}
-		});
 	}
 
 	static void step(GameServer.TextSession s, Tasks.Step step) throws IOException {
@@ -75,7 +73,8 @@ public class TaskCommands {
 		}
 	}
 
-	static void command(GameServer server, GameServer.TextSession s, String args) throws IOException {
+	static void command(BinaryChannel binary, GameServer.TextSession s, String args) throws IOException {
+		GameServer server = binary.server;
 		Tasks t = server.world.tasks;
 		String[] a = args.split("_");
 		if (a[0].equals("NB") || a[0].equals("NC")) {
@@ -89,15 +88,19 @@ public class TaskCommands {
 			} else if (task.formation == 0) {
 				s.send("ER 这个任务不用出战"); // this task has no fight
 			} else {
-				World w = server.world;
-				task.done = true;
-				w.wood += task.wood;
-				w.silver += task.silver;
-				w.coin += task.coin;
-				w.cash += task.cash;
-				s.send("TK " + task.name + "," + task.wood + "," + task.silver + "," + task.coin + "," + task.cash + ","
-						+ task.exp);
-				s.send("ST " + server.status());
+				Fights.Army army = server.world.fights.taskArmy;
+				BinaryChannel.Answer answer = new BinaryChannel.Answer();
+				FightCommands.army(server.world, answer);
+				DataOutputStream d = answer.add(MessageDos.message_combat, MessageDos.CSPT_COMBAT_TASKBEGIN,
+						"combat_taskbegin " + task.name + ": " + army.soldiers.size() + " soldiers, " + army.heroes.size()
+								+ " heroes");
+				d.writeByte(0); // attack type
+				d.writeInt(0); // target user
+				d.writeInt(task.id);
+				FightCommands.formation(d, army);
+				FightCommands.heroes(d, army, true);
+				s.send("OK");
+				binary.push(answer);
 			}
 		} else if (a[0].equals("ND") && a.length > 1) {
 			t.tipsRead.add(args.substring(3));
@@ -127,6 +130,51 @@ public class TaskCommands {
 
 	public static void register(final BinaryChannel binary) {
 		final World w = binary.server.world;
+		final GameServer.TextSession[] fighting = new GameServer.TextSession[1]; // the text channel of the last m NB_
+		binary.server.textCommands.put("m", new GameServer.TextCommand() {
+			public void run(GameServer.TextSession s, String args) throws IOException {
+				synchronized (w) {
+					if (args.startsWith("NB_")) {
+						fighting[0] = s;
+					}
+					command(binary, s, args);
+				}
+			}
+		});
+		binary.requests.put(BinaryChannel.pair(MessageDos.message_combat, MessageDos.CSPT_COMBAT_TASKEND),
+				new BinaryChannel.Request() {
+					public void run(DataInputStream in, BinaryChannel.Answer answer) throws IOException {
+						int id = in.readInt();
+						byte result = in.readByte();
+						in.readInt();
+						in.readInt();
+						synchronized (w) {
+							GameServer.log("<- (" + MessageDos.message_combat + "," + MessageDos.CSPT_COMBAT_TASKEND
+									+ ") combat_taskend task=" + id + " result=" + result);
+							FightCommands.losses(w, in, new DataOutputStream(new ByteArrayOutputStream()));
+							Tasks.Task task = w.tasks.find(id);
+							if (result == 1 && task != null && w.tasks.open().contains(task) && fighting[0] != null) {
+								task.done = true;
+								w.wood += task.wood;
+								w.silver += task.silver;
+								w.coin += task.coin;
+								w.cash += task.cash;
+								fighting[0].send("TK " + task.name + "," + task.wood + "," + task.silver + "," + task.coin
+										+ "," + task.cash + "," + task.exp);
+								fighting[0].send("ST " + binary.server.status());
+							} else {
+								DataOutputStream d = answer.add(MessageDos.message_combat, MessageDos.CSPT_COMBAT_TASKEND,
+										"combat_taskend lost");
+								d.writeByte(0);
+								d.writeInt(0);
+								d.writeInt(id);
+								d.writeInt(0);
+								d.writeInt(0);
+								d.writeInt(0); // no exp
+							}
+						}
+					}
+				});
 		binary.requests.put(BinaryChannel.pair(MessageDos.message_task, MessageDos.CSPT_TASK_CAN_ACCEPT_TASKS_LIST),
 				new BinaryChannel.Request() {
 					public void run(DataInputStream in, BinaryChannel.Answer answer) throws IOException {

@@ -1,5 +1,6 @@
 package com.uc.game.net;
 
+import com.uc.GameView;
 import com.uc.constant.Param;
 import com.uc.constant.ResourceQueueManager;
 import com.uc.constant.VariableUtil;
@@ -1015,10 +1016,18 @@ public class NetCombat
 
 						}
 
-						// 弹出提示框
-						String exe = result == 1 ? "胜利" : "失败";
-						exe = "攻打玩家" + targetUserName + exe;
-						PopDialog.showDialog(exe);
+						if (GameView.getGv().fightType == 0 && GameView.getGv().fightEnemy != null) {
+							// 典狱司的攻打(setFightType(0, 0, 对手))：进战斗地图打一遍，打完出结果
+							GameView.getGv().setState(1, true);
+							((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+									FightMapWindow.FIGHT_CITY, new int[] { id, result, exp, wood, sliver },
+									attackCityResult.getTargetSoliderList(), tempHeroDetailList);
+						} else {
+							// 弹出提示框
+							String exe = result == 1 ? "胜利" : "失败";
+							exe = "攻打玩家" + targetUserName + exe;
+							PopDialog.showDialog(exe);
+						}
 					}
 					else if(type == 0){
 						// 防守

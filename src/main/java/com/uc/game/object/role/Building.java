@@ -528,7 +528,7 @@ public class Building extends SuperRole {
 			_paint.setColor(Color.WHITE);
 			_paint.setAlpha(sprInstance != null ? sprInstance.getAnimationAlpha() : 255);
 			_paint.setTextSize(16);
-			String name = rolePro.getNickname() + " " + rolePro.getLevel();
+			String name = (rolePro.getNickname() != null ? rolePro.getNickname() + " " : "") + rolePro.getLevel(); // 好友的建筑没有名字
 			canvas.drawText(name, _x - _paint.measureText(name) / 2, _y + 6, _paint);
 		}
 		drawLV(canvas, _x, _y);

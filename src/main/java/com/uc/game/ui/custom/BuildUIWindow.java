@@ -93,14 +93,12 @@ public class BuildUIWindow extends ParentWindow{
 			String[] itemString=bgString.split("_")[1].split(",");
 			guiTabPanel.setTabStringArray(itemString);
 			guiTabPanel.setTabBitmapArray(bitmap);
-			addComponentUI(guiTabPanel); //添加到显示列表
 		}
 		isChangeTabIndex = true;
 		
 		if(guiGalleryItem == null ){
 			//初始化图标画廊对象
 			guiGalleryItem=new GuiBuildGalleryItem(guiTabPanel.getPanelPoint());
-			addComponentUI(guiGalleryItem); //添加到显示列表
 		}
 
 		//刷新选择菜单项

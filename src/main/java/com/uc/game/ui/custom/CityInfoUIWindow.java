@@ -1063,9 +1063,16 @@ public class CityInfoUIWindow extends ParentWindow
         Param.getInstance().majorCityPageTab = mainBuildingPageList;
         if (guiTabPanel != null)
         {
-            Bitmap[] bitmap = CreateBuildMenuTabRes(new String[] { "174",
-                    "172", "174", "175" });
-            guiTabPanel.setTabBitmapArray(bitmap);
+            // 页签：服务器给的页(名字和图片)
+            String[] names = new String[mainBuildingPageList.size()];
+            String[] images = new String[names.length];
+            for (int i = 0; i < names.length; i++)
+            {
+                names[i] = mainBuildingPageList.get(i).pageName;
+                images[i] = mainBuildingPageList.get(i).imageId;
+            }
+            guiTabPanel.setTabStringArray(names);
+            guiTabPanel.setTabBitmapArray(CreateBuildMenuTabRes(images));
             addComponentUI(guiTabPanel);
         }
     }

@@ -35,15 +35,16 @@ import java.util.Map;
  */
 public class FightMapWindow extends ParentWindow {
 
-	/** 战斗类型：副本、竞技场、任务 */
+	/** 战斗类型：副本、竞技场、任务、攻城(典狱司：战报已定，打完直接出结果) */
 	public static final byte FIGHT_DUNGEON = 0;
 	public static final byte FIGHT_ARENA = 1;
 	public static final byte FIGHT_TASK = 2;
+	public static final byte FIGHT_CITY = 3;
 
 	private static final int TILE = 36;
 
 	private byte fightKind = -1;
-	/** 副本：副本 id、关卡 id；竞技场：对手 uid；任务：任务 id */
+	/** 副本：副本 id、关卡 id；竞技场：对手 uid；任务：任务 id；攻城：战报 id、结果(1 胜)、经验、木材、白银 */
 	private int[] fightIds;
 	/** 双方还活着的角色 */
 	private List<SuperRole> own = new ArrayList<SuperRole>();
@@ -213,10 +214,12 @@ public class FightMapWindow extends ParentWindow {
 		}
 	}
 
-	/** 一方没人了：发该战斗类型的结束请求(每个上场角色带 flag 1 阵亡 / 0 活着) */
+	/** 一方没人了：发该战斗类型的结束请求(每个上场角色带 flag 1 阵亡 / 0 活着)；攻城的战报已有结果和收获 */
 	private void sendEnd() {
 		byte result = (byte) (win ? 1 : 0);
-		if (fightKind == FIGHT_DUNGEON) {
+		if (fightKind == FIGHT_CITY) {
+			showResult(fightIds[1] == 1, fightIds[2], fightIds[3], fightIds[4], 0, 0);
+		} else if (fightKind == FIGHT_DUNGEON) {
 			VariableUtil.DUNGEON_CURATTACK_DUNGEON_ID = fightIds[0];
 			VariableUtil.DUNGEON_CURATTACK_CUSTOM_ID = fightIds[1];
 			VariableUtil.DUNGEON_CURATTACK_CUSTOM_WIN = win;

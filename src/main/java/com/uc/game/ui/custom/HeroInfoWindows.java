@@ -1329,6 +1329,9 @@ public class HeroInfoWindows extends ParentWindow{
 	@Override
 	public boolean draw(Canvas canvas) {
 		if(uiHeroTab!=null&&uiHeroTab.keyIndex!=1000){
+			if(bFullScreen){
+				canvas.drawColor(0xfff5f69f);//全屏窗口的底色(同 ParentWindow.draw)
+			}
 			drawAll(canvas);
 			updateData();
 			if(hero!=null){

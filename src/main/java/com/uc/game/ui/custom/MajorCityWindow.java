@@ -16,6 +16,7 @@ import com.uc.game.net.NetBuilding;
 import com.uc.game.object.CityInformation;
 import com.uc.game.object.Environment;
 import com.uc.game.object.ItemsMenu;
+import com.uc.game.object.SocialObj;
 import com.uc.game.object.role.Building;
 import com.uc.game.object.role.SuperRole;
 import com.uc.game.ui.istyle.GuiMenuArrows;
@@ -29,7 +30,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 主城(窗口 0)：地图和建筑、主菜单、头像、建筑操作圆盘
+ * 主城(窗口 0)：地图和建筑、主菜单、头像、建筑操作圆盘；
+ * 好友的城(窗口 1)：好友的建筑(Param.friendsRoleDrawList)和头像，没有主菜单和圆盘，返回键回到主城
  */
 public class MajorCityWindow extends ParentWindow {
 
@@ -58,6 +60,9 @@ public class MajorCityWindow extends ParentWindow {
 		environment = new Environment();
 		headPortrait = new GuiHeadPortrait(GuiHeadPortrait.left, 0xff40c040);
 		headPortrait.setLocationXY(0, 0);
+		if (idWindow == VariableUtil.WINID_FRINEND_MAJORCITY) {
+			return;
+		}
 
 		menuArrows = new GuiMenuArrows();
 		menuArrows.setItemsMenuArray(createItems(IConst.MAJOR_MENU_ITEM_NAME_ARRAY_H, IConst.MAJOR_MENU_ITEM_SPRITE_ARRAY_H_AUN,
@@ -77,6 +82,11 @@ public class MajorCityWindow extends ParentWindow {
 		});
 		addComponentUI(menuArrows);
 		updateDstRect();
+	}
+
+	/** 好友的城(窗口 1) */
+	private boolean friend() {
+		return getWindowID() == VariableUtil.WINID_FRINEND_MAJORCITY;
 	}
 
 	private ItemsMenu[] createItems(String[] names, String[] anu, String[][] png) {
@@ -127,7 +137,7 @@ public class MajorCityWindow extends ParentWindow {
 
 	/** 绘制顺序的建筑列表(按 y 排序的副本：网络线程会改动原列表) */
 	private List<SuperRole> roles() {
-		ArrayList<SuperRole> list = Param.getInstance().alRoleDrawList;
+		ArrayList<SuperRole> list = friend() ? Param.getInstance().friendsRoleDrawList : Param.getInstance().alRoleDrawList;
 		ArrayList<SuperRole> copy = new ArrayList<SuperRole>();
 		if (list != null) {
 			Collections.addAll(copy, list.toArray(new SuperRole[0]));
@@ -277,6 +287,15 @@ public class MajorCityWindow extends ParentWindow {
 
 	/** 城市数据：二进制回答写进 Param.majorCityInformation，这里跟到 GameView */
 	private void followCityData() {
+		if (friend()) { // 好友的城：头像是好友的(NetSocial 的 lookup_friend)
+			CityInformation fi = Param.getInstance().friendsCityInformation;
+			SocialObj f = Param.getInstance().curSocialRole;
+			if (fi != null && f != null) {
+				headPortrait.setTitleValue(f.getName() + "_" + fi.getLevel() + "_" + f.getPngID() + "_" + fi.getExp() + "_"
+						+ fi.getMaxExp());
+			}
+			return;
+		}
 		CityInformation ci = Param.getInstance().majorCityInformation;
 		if (ci == null) {
 			return;
@@ -323,13 +342,19 @@ public class MajorCityWindow extends ParentWindow {
 				((Building) r).drawModel(g, sm);
 			}
 		}
-		BuildPlacement.draw(g, sm);
+		if (!friend()) {
+			BuildPlacement.draw(g, sm);
+		}
 		environment.drawEnvironment(g);
 		g.restore();
 
 		g.save();
 		g.scale(VariableUtil.SCREEN_WIDTH_SCOLE_RATIO, VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO);
 		headPortrait.draw(g);
+		if (friend()) {
+			g.restore();
+			return true;
+		}
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(18);
 		String res = "木材 " + GameView.wood + "  银币 " + GameView.silver + "  陨铁 " + GameView.coin + "  天珠 "
@@ -341,7 +366,7 @@ public class MajorCityWindow extends ParentWindow {
 
 	@Override
 	public boolean onTouchEventDown(MotionEvent e, float x, float y) {
-		if (BuildPlacement.touch(this, 0, x, y)) {
+		if (!friend() && BuildPlacement.touch(this, 0, x, y)) {
 			return true;
 		}
 		touchOnWheel = wheelMenu != null;
@@ -363,7 +388,7 @@ public class MajorCityWindow extends ParentWindow {
 
 	@Override
 	public boolean onTouchEventMove(MotionEvent e, float x, float y) {
-		if (BuildPlacement.touch(this, 1, x, y)) {
+		if (!friend() && BuildPlacement.touch(this, 1, x, y)) {
 			return true;
 		}
 		if (!touchOnWheel) {
@@ -375,15 +400,15 @@ public class MajorCityWindow extends ParentWindow {
 
 	@Override
 	public boolean onTouchEventUp(MotionEvent e, float x, float y) {
-		if (BuildPlacement.touch(this, 2, x, y)) {
+		if (!friend() && BuildPlacement.touch(this, 2, x, y)) {
 			return true;
 		}
 		if (touchOnWheel) {
 			return true;
 		}
 		sm.actionPointerUP(e);
-		if (Math.abs(x - downX) > 10 || Math.abs(y - downY) > 10) {
-			return true; // 拖动地图
+		if (Math.abs(x - downX) > 10 || Math.abs(y - downY) > 10 || friend()) {
+			return true; // 拖动地图；好友的城只能看
 		}
 		if (x < GuiHeadPortrait.buttonWidth * VariableUtil.SCREEN_WIDTH_SCOLE_RATIO
 				&& y < GuiHeadPortrait.buttonHeight * VariableUtil.SCREEN_HEIGHT_SCOLE_RATIO) {
@@ -414,6 +439,10 @@ public class MajorCityWindow extends ParentWindow {
 	@Override
 	public void close() {
 		closeWheel();
+		if (friend()) { // 离开好友的城(同 NetBuilding 的 building_slave 回答)
+			Param.getInstance().friendsRoleDrawList = null;
+			Param.getInstance().friendsBuildingMap = null;
+		}
 	}
 
 	@Override

@@ -691,6 +691,9 @@ public class MallUIWindow extends ParentWindow{
 
 	@Override
 	public boolean draw(Canvas canvas) {
+		if(bFullScreen) {
+			canvas.drawColor(0xfff5f69f);//全屏窗口的底色(同 ParentWindow.draw)
+		}
 		drawAll(canvas);
 		if(heroTabIndex != 2) {
 			GameView.getGv().drawHero(canvas, 0, (int)(guiTabPanel.getPanelPoint().left + 100),

@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.uc.GameActivity;
 import com.uc.GameView;
 import com.uc.Play;
 import com.uc.R;
+import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
+import com.uc.game.object.role.Building;
 import com.uc.game.start.TextFeildEditActivity;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.Social;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 邮件、战报和好友：读信删信、写信留言、看战报、加好友和同意请求、参观好友的城 */
+/** 邮件、战报和好友(从主菜单进)：读信删信、写信留言、看战报、加好友和同意请求、去好友的城 */
 @RunWith(RobolectricTestRunner.class)
 public class MailFriendTest {
 
@@ -45,14 +48,16 @@ public class MailFriendTest {
 	void openMail() throws Exception {
 		p = Play.login();
 		world = p.server.world.social;
-		p.view.openEmailUI();
+		assertTrue(p.waitFor(() -> Play.top() instanceof MajorCityWindow));
+		p.tap(115, 438); // 主菜单：邮件
 		assertTrue(p.waitFor(() -> mail().l_sysMail != null && mail().l_sysMail.size() == 2));
 	}
 
 	void openFriends() throws Exception {
 		p = Play.login();
 		world = p.server.world.social;
-		p.view.openFriendUI();
+		assertTrue(p.waitFor(() -> Play.top() instanceof MajorCityWindow));
+		p.tap(195, 438); // 主菜单：好友
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_friend != null));
 	}
 
@@ -155,5 +160,30 @@ public class MailFriendTest {
 		assertTrue(p.waitFor(() -> !Windows.getInstance().isContains(VariableUtil.WINID_TIP_UI)));
 		p.tap(208, 178); // 好友(n)
 		assertTrue(p.waitFor(() -> GameView.friendUI.l_friend.size() == 3));
+	}
+
+	@Test
+	public void visitAFriendsCityAndGoBack() throws Exception {
+		openFriends();
+		frame();
+		p.tap(84, 260); // 青龙城
+		p.tap(346, 204); // 查看
+		assertTrue(p.waitFor(() -> Param.getInstance().friendsRoleDrawList != null
+				&& Param.getInstance().friendsRoleDrawList.size() == world.players.get("20001").city.size()));
+		MajorCityWindow city = (MajorCityWindow) Play.top();
+		assertEquals(VariableUtil.WINID_FRINEND_MAJORCITY, city.getWindowID());
+		assertFalse(Windows.getInstance().isContains(VariableUtil.WINID_FRIEND));
+		Building b = Param.getInstance().friendsBuildingMap.get(2);
+		assertEquals(101, b.rolePro.getType()); // 银矿 2 级，在 250,260
+		assertEquals(2, b.rolePro.getLevel());
+		assertEquals(250, (int) b.rolePro.gettileX());
+		frame();
+		float[] at = city.toScreen(250, 260);
+		p.tap(at[0], at[1]); // 好友的建筑：没有操作圆盘
+		assertNull(city.wheelMenu);
+		assertNull(city.menuArrows);
+		p.view.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(VariableUtil.WINID_MAJORCITY, Play.top().getWindowID());
+		assertNull(Param.getInstance().friendsRoleDrawList);
 	}
 }
