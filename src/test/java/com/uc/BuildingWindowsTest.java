@@ -71,8 +71,9 @@ public class BuildingWindowsTest {
 	/** 登录，等主城和它的建筑 */
 	void login() throws Exception {
 		p = Play.login();
-		assertTrue("top " + Play.top(), until(() -> Play.top() == p.view.majorCity && building("晶石矿") != null
-				&& GameView.cityLvl > 0));
+		assertTrue("top " + Play.top(), until(() -> Windows.getInstance().getWindowList().contains(p.view.majorCity)
+				&& building("晶石矿") != null && GameView.cityLvl > 0));
+		Windows.getInstance().removeWindowsAboveID(VariableUtil.WINID_MAJORCITY); // 前一个测试留下的窗口(如战斗结果)
 	}
 
 	static Building building(String name) {
@@ -105,8 +106,11 @@ public class BuildingWindowsTest {
 		}
 		p.tick(1);
 		p.view.draw(new Canvas(screen)); // 倒计时在绘制时结束
-		s = city.toScreen(b.rolePro.gettileX(), b.rolePro.gettileY());
-		p.tap(s[0], s[1]);
+		for (int k = 0; k < 3 && city.wheelMenu == null; k++) { // 点到建筑才有圆盘
+			until(() -> Play.top() == city);
+			s = city.toScreen(b.rolePro.gettileX(), b.rolePro.gettileY());
+			p.tap(s[0], s[1]);
+		}
 		GuiWheelMenu w = city.wheelMenu;
 		int n = w.itemList.length, i = 0;
 		while (!w.itemList[i].titleName.equals(action)) {
@@ -115,7 +119,6 @@ public class BuildingWindowsTest {
 		Point pt = ((Point[][]) field(GuiWheelMenu.class, w, "wheelLocationArray"))[n][i];
 		p.tap((Float) field(GuiWheelMenu.class, w, "locationX") + pt.x + 45,
 				(Float) field(GuiWheelMenu.class, w, "locationY") + pt.y + 45);
-		System.out.println("RING " + name + " " + action + " bld=" + GameView.cur_bld_Id + " wheel=" + city.wheelMenu + " MBF=" + p.view.MBF);
 	}
 
 	static PopDialog dialog() throws Exception {

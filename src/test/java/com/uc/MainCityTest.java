@@ -97,7 +97,8 @@ public class MainCityTest {
 	@Test
 	public void loginOpensTheCityATappedBuildingIsHarvestedAndTheUpgradeCountdownEnds() throws Exception {
 		p = Play.login();
-		assertTrue(drawUntil(() -> Play.top() == city() && building(5) != null && GameView.cityLvl > 0));
+		assertTrue(drawUntil(() -> Play.top() == city() && building(5) != null && GameView.cityLvl > 0
+				&& Param.getInstance().alRoleDrawList.size() == p.server.world.city.buildings.size()));
 		p.view.draw(new Canvas(screen)); // 伐木场的倒计时在绘制时结束：产出好了
 		assertEquals(VariableUtil.WINID_MAJORCITY, city().getWindowID());
 		assertEquals(p.server.world.city.buildings.size(), Param.getInstance().alRoleDrawList.size());

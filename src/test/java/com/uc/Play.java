@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.uc.constant.VariableUtil;
+import com.uc.game.net.NetManager;
 import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.GameServer;
@@ -52,6 +53,10 @@ public class Play {
 
 	public void stop() {
 		view.GT.cancel();
+		if (view.co != null) { // 关掉两个通道，免得上一个测试的回答落到下一个测试
+			view.co.loop1 = false;
+		}
+		NetManager.getInstance().close();
 		if (server != null) {
 			server.stop();
 		}
@@ -78,9 +83,10 @@ public class Play {
 		return Windows.getInstance().getWindowByIndex(Windows.getInstance().getCount() - 1);
 	}
 
-	/** 走帧并处理主线程消息，直到条件成立(最多约 6 秒) */
+	/** 走帧并处理主线程消息，直到条件成立(最多 15 秒) */
 	public boolean waitFor(Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 400 && !c.call(); i++) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!c.call() && System.currentTimeMillis() < end) {
 			tick(1);
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(15);
