@@ -1,6 +1,6 @@
 // Stand-in for the game's server (part of World): what the buildings with a window of their own offer and keep —
 // production rounds of the resource buildings, the barracks' soldier types, the research of the pavilion, the
-// prison's targets, the slaves of the cage and the lottery's prizes. It replaces the server's building tables;
+// prison's targets, the slaves of the cage, the lottery's prizes and the heroes the hero search (寻访馆) offers. It replaces the server's building tables;
 // BuildingCommands reads and changes it under synchronized(world). It adds its buildings to the city.
 // No text may contain '_', ';', ',' or a newline.
 package com.uc.stub;
@@ -27,6 +27,28 @@ public class Works {
 			this.time = time;
 			this.wood = wood;
 			this.silver = silver;
+		}
+	}
+
+	/** a hero the hero search offers: its type (one hero of a type), population, head icon and first skill */
+	public static class Candidate {
+		public final int type, ppl, icon, atk, def, hp;
+		public final String name, rank, parts, describe;
+		public final HeroMall.Item skill;
+
+		Candidate(int type, String name, String rank, int ppl, int icon, int atk, int def, int hp, String parts,
+				HeroMall.Item skill, String describe) {
+			this.type = type;
+			this.name = name;
+			this.rank = rank;
+			this.ppl = ppl;
+			this.icon = icon;
+			this.atk = atk;
+			this.def = def;
+			this.hp = hp;
+			this.parts = parts;
+			this.skill = skill;
+			this.describe = describe;
 		}
 	}
 
@@ -64,6 +86,12 @@ public class Works {
 	/** the next raffle's prize (turns round the list) */
 	public int nextAward = 1;
 
+	/** the heroes of the hero search (the first three are the player's from the start: HeroMall.heroes) */
+	public final List<Candidate> candidates = new ArrayList<Candidate>();
+	/** the n-th recruit (n = 1, 2, ..) costs {wood, silver}; the heroes recruited so far */
+	public final int[][] recruitCosts = { { 200, 100 }, { 400, 200 }, { 800, 400 }, { 1600, 800 } };
+	public int recruits;
+
 	Works(City city) {
 		city.add("兵工厂", BARRACKS, 2, -420, 420); // barracks
 		city.add("战将府", HERO, 1, 380, 90); // heroes
@@ -75,6 +103,16 @@ public class Works {
 		research.add(new Research("伐木术", 144, 1, 60, 100, 50)); // logging
 		research.add(new Research("冶银术", 169, 2, 120, 50, 150)); // silver smelting
 		research.add(new Research("兵法", 174, 4, 300, 300, 300)); // tactics: locked below level 4
+		candidates.add(new Candidate(4, "黄忠", "校尉", 5, 4, 55, 25, 480, "1,1,2,2,3,3,4,4,5,5,6,6,7,7,11,11",
+				HeroMall.CROSSBOW, "老当益壮的神射手")); // Huang Zhong: an old master archer
+		candidates.add(new Candidate(5, "马超", "都尉", 5, 5, 58, 28, 470, "1,1,2,2,3,3,4,4,5,5,6,6,7,7,12,12",
+				HeroMall.FIRE, "西凉的锦马超")); // Ma Chao of Xiliang
+		candidates.add(new Candidate(1, "关羽", "校尉", 5, 1, 50, 30, 500, "1,1,2,2,3,3,4,4,5,5,6,6,7,7,8,8",
+				HeroMall.FIRE, "义薄云天")); // Guan Yu
+		candidates.add(new Candidate(2, "张飞", "都尉", 5, 2, 45, 35, 550, "1,1,2,2,3,3,4,4,5,5,6,6,7,7,9,9",
+				HeroMall.FIRE, "万人之敌")); // Zhang Fei
+		candidates.add(new Candidate(3, "赵云", "偏将", 5, 3, 60, 25, 450, "1,1,2,2,3,3,4,4,5,5,6,6,7,7,10,10",
+				HeroMall.CROSSBOW, "一身是胆")); // Zhao Yun
 		targets.add(new Target(3001, "黄忠", 2, 4, 120));
 		targets.add(new Target(3002, "魏延", 3, 6, 300));
 	}
