@@ -18,6 +18,7 @@ import com.uc.constant.VariableUtil;
 import com.uc.game.net.MessageDos;
 import com.uc.constant.IConst;
 import com.uc.game.net.NetBuilding;
+import com.uc.game.net.NetHero;
 import com.uc.game.net.NetLogin;
 import com.uc.game.net.NetSocial;
 import com.uc.game.net.NetTask;
@@ -46,6 +47,7 @@ import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PavilionBld;
 import com.uc.game.ui.custom.PopDialog;
 import com.uc.game.ui.custom.ProduceUIWindow;
+import com.uc.game.ui.custom.RecruitHeroWindow;
 import com.uc.game.ui.custom.RecruitUIWindow;
 import com.uc.game.ui.custom.WardenCompanyWindow;
 import com.uc.game.ui.custom.RoleInfoWindow;
@@ -662,8 +664,24 @@ public class GameView extends View {
 			case IConst.BUILDING_TYPE_CRYSTALS: // 抽奖：回答打开转盘(窗口 4)
 				NetBuilding.getInstance().sendReplyPacket_building_raffle((byte) 0, (byte) 0);
 				break;
+			case IConst.BUILDING_TYPE_TREASURE: // 寻访馆：招募的费用和英雄列表，列表的回答打开招募英雄窗口
+				Param.getInstance().buildingList = b;
+				NetHero.getInstance().sendReplyPacket_hero_recruitneeddict((byte) 0);
+				NetHero.getInstance().sendReplyPacket_hero_recruitlist((byte) 0);
+				break;
 			default: // 生产、招兵、天机阁、典狱司、奴隶派遣
 				SND("b " + cur_bld_Id + "_L");
+			}
+		}
+	}
+
+	/** 招募英雄：NetHero 英雄列表(Param.showHeroList)的回答打开它 */
+	public void openRecruitHero() {
+		synchronized (this) {
+			if (!Windows.getInstance().isContains(VariableUtil.WINID_RECRUIT_HERO_UI)) {
+				RecruitHeroWindow w = new RecruitHeroWindow(VariableUtil.WINID_RECRUIT_HERO_UI);
+				w.showWindow(); // 背景只在 showWindow 里加载
+				Windows.getInstance().addWindows(w);
 			}
 		}
 	}

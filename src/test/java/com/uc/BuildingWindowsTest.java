@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.os.Looper;
 
 import com.uc.constant.Param;
+import com.uc.constant.ResourceQueueManager;
 import com.uc.game.object.role.Building;
 import com.uc.constant.VariableUtil;
 import com.uc.game.ui.custom.BigWheelWindow;
@@ -20,7 +21,10 @@ import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PavilionBld;
 import com.uc.game.ui.custom.PopDialog;
 import com.uc.game.ui.custom.ProduceUIWindow;
+import com.uc.game.ui.custom.RecruitHeroWindow;
 import com.uc.game.ui.custom.RecruitUIWindow;
+import com.uc.game.ui.custom.CustomUI;
+import com.uc.game.ui.istyle.EffectButton;
 import com.uc.game.ui.custom.WardenCompanyWindow;
 import com.uc.game.ui.istyle.CustomButton;
 import com.uc.game.ui.system.Windows;
@@ -273,5 +277,36 @@ public class BuildingWindowsTest {
 		assertEquals(silver + 200, p.server.world.silver); // 第 1 号奖：白银 200
 		assertTrue(until(() -> GameView.silver == silver + 200));
 		shot("lottery");
+	}
+
+	/** 寻访馆：选第 i 个英雄(每个宽 134)，点"确定" */
+	void recruitHero(int i) throws Exception {
+		ring("寻访馆", "进入");
+		assertTrue(until(() -> Play.top() instanceof RecruitHeroWindow));
+		RecruitHeroWindow w = (RecruitHeroWindow) Play.top();
+		CustomUI list = (CustomUI) field(RecruitHeroWindow.class, w, "uiIconList");
+		p.tap((Integer) field(CustomUI.class, list, "px") + 134 * i + 60, (Integer) field(CustomUI.class, list, "py") + 100);
+		p.tick(2);
+		shot("recruit-hero-" + i);
+		EffectButton ok = (EffectButton) w.customList.get(2);
+		p.tap(ok.getLocalX() + ok.getButtonWidth() / 2, ok.getLocalY() + ok.getButtonHeigh() / 2);
+	}
+
+	@Test
+	public void theHeroSearchRecruitsAHeroWithItsSkillAndRefusesATypeThePlayerHas() throws Exception {
+		login();
+		recruitHero(0); // 黄忠：第一次招募 200 木材 100 白银
+		assertTrue(until(() -> ResourceQueueManager.getInstance().getHeroByType(4) != null
+				&& ResourceQueueManager.getInstance().getSkillConfig(402) != null
+				&& ResourceQueueManager.getInstance().getSkillConfig(402).getSkillEffect() != null));
+		assertEquals("黄忠", p.server.world.heroMall.heroes.get(3).name);
+		assertEquals(1000 - 200, p.server.world.wood);
+		assertTrue(until(() -> GameView.wood == 800 && building("寻访馆").rolePro.getState() == 0));
+		shot("recruit-hero-done");
+		recruitHero(2); // 关羽：玩家已有这一类，服务器拒绝
+		assertTrue(until(() -> dialog() != null && ((String) field(PopDialog.class, dialog(), "describ")).contains("同种类型")));
+		assertEquals(4, p.server.world.heroMall.heroes.size());
+		assertEquals(800, p.server.world.wood);
+		assertNull(ResourceQueueManager.getInstance().getHeroByType(1));
 	}
 }

@@ -66,6 +66,7 @@ public class BinaryChannel {
 		TaskCommands.register(this);
 		BuildCommands.register(this);
 		BuildingCommands.register(this);
+		HeroRecruitCommands.register(this);
 		FightCommands.registerPrison(this);
 	}
 

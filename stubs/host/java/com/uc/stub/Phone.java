@@ -151,7 +151,7 @@ public class Phone {
 			String text = line.substring(line.indexOf(' ') + 1);
 			Activity a = editor.get();
 			View edit = a.findViewById(R.id.editText), button = a.findViewById(R.id.backEdit);
-			if (edit == null) { // RegistUI builds its views in code: its first text box and first button
+			if (edit == null) { // RegistUI and the pay screens: the first text box and the first push button
 				edit = first(a.getWindow().getDecorView(), EditText.class);
 				button = first(a.getWindow().getDecorView(), android.widget.Button.class);
 			}
@@ -166,7 +166,7 @@ public class Phone {
 	}
 
 	static View first(View v, Class<?> type) {
-		if (type.isInstance(v)) {
+		if (type.isInstance(v) && !(v instanceof android.widget.CompoundButton)) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {

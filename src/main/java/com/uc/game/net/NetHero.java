@@ -1,5 +1,6 @@
 package com.uc.game.net;
 
+import com.uc.GameView;
 import com.uc.constant.Param;
 import com.uc.constant.ResourceQueueManager;
 import com.uc.game.object.PackageObject;
@@ -188,6 +189,7 @@ public class NetHero implements MessageInterface {
 						Param.getInstance().showHeroList.put(new Integer(i),
 								_hero);
 					}
+					GameView.getGv().openRecruitHero();
 				}
 			} else if (typeID == MessageDos.CSPT_HERO_HEROINITIALINFO) {
 				byte retVal = dis.readByte();

@@ -256,6 +256,7 @@ public class RecruitHeroWindow extends ParentWindow implements
 		GameView.getGv().setUIState(0);
 		// 释放资源
 		hideWindow();
+		Windows.getInstance().removeWindows(getWindowID());
 	}
 
 	// 英雄招录成功 更新图标状态（等待）
