@@ -80,4 +80,26 @@ public class GameStartTest {
 		view.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		assertSame(title, Play.top());
 	}
+
+	@Test
+	public void windowStackAddsOnceAndRemovingShowsTheNewTop() {
+		final int[] shown = { 0 };
+		WelcomeWindow below = new WelcomeWindow((byte) 40) {
+			public void showWindow() {
+				shown[0]++;
+			}
+		};
+		WelcomeWindow above = new WelcomeWindow((byte) 41);
+		Windows ws = Windows.getInstance();
+		ws.addWindows(below);
+		ws.addWindows(above);
+		ws.addWindows(above);
+		assertTrue(below.getShowState()); // 加入时 ready()
+		int n = ws.getCount();
+		assertSame(above, Play.top());
+		ws.removeWindows(41);
+		assertEquals(n - 1, ws.getCount());
+		assertSame(below, Play.top());
+		assertEquals(1, shown[0]);
+	}
 }
