@@ -1,6 +1,7 @@
 package com.uc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,12 +111,15 @@ public class BuildingWindowsTest {
 		}
 		p.tick(1);
 		p.view.draw(new Canvas(screen)); // 倒计时在绘制时结束
-		for (int k = 0; k < 3 && city.wheelMenu == null; k++) { // 点到建筑才有圆盘
+		for (int k = 0; k < 10 && city.wheelMenu == null; k++) { // 点到建筑才有圆盘(地图可能还在惯性移动)
 			until(() -> Play.top() == city);
+			p.tick(1);
 			s = city.toScreen(b.rolePro.gettileX(), b.rolePro.gettileY());
 			p.tap(s[0], s[1]);
 		}
 		GuiWheelMenu w = city.wheelMenu;
+		assertNotNull("no ring for " + name + " at " + s[0] + "," + s[1] + " state " + b.rolePro.getState() + " top "
+				+ Play.top(), w);
 		int n = w.itemList.length, i = 0;
 		while (!w.itemList[i].titleName.equals(action)) {
 			i++;

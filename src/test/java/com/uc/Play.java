@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
 import com.uc.game.net.NetManager;
+import com.uc.game.net.NetParse;
 import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.GameServer;
@@ -41,12 +43,16 @@ public class Play {
 		Play p = start();
 		p.server = server;
 		p.tick(40);
+		GameView.setPopDialog(null); // 上一个测试迟到的回答
 		p.touch(60, 40, 60, 40); // 跳过引导
 		p.tick(1);
 		p.touch(660, 405, 660, 405); // 开始
 		if (!p.waitFor(() -> !Windows.getInstance().isContains(VariableUtil.WINID_WELCOME_UI)
-				&& GameView.ui_msg_data[22] != null)) {
-			throw new AssertionError("login did not finish");
+				&& GameView.ui_msg_data[22] != null && Windows.getInstance().isContains(VariableUtil.WINID_MAJORCITY)
+				&& Param.getInstance().majorCityInformation != null
+				&& Param.getInstance().majorCityInformation.getLevel() > 0)) {
+			throw new AssertionError("login did not finish: windows " + Windows.getInstance().getWindowList() + ", uid "
+					+ p.view.uid + ", city " + Param.getInstance().majorCityInformation);
 		}
 		return p;
 	}
@@ -57,6 +63,9 @@ public class Play {
 			view.co.loop1 = false;
 		}
 		NetManager.getInstance().close();
+		if (NetParse.getInstance() != null) {
+			NetParse.getInstance().clean();
+		}
 		if (server != null) {
 			server.stop();
 		}

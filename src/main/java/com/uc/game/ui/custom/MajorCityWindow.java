@@ -297,7 +297,7 @@ public class MajorCityWindow extends ParentWindow {
 			return;
 		}
 		CityInformation ci = Param.getInstance().majorCityInformation;
-		if (ci == null) {
+		if (ci == null || ci.getLevel() == 0) { // 主城信息的回答还没到
 			return;
 		}
 		GameView.wood = ci.getWood();
@@ -305,10 +305,8 @@ public class MajorCityWindow extends ParentWindow {
 		GameView.coin = ci.getCoin();
 		GameView.cash = ci.getCash();
 		GameView.ppl = ci.getMaxPeople();
-		if (ci.getLevel() > 0) {
-			GameView.cityLvl = ci.getLevel();
-			GameView.curppl = ci.getPeople();
-		}
+		GameView.cityLvl = ci.getLevel();
+		GameView.curppl = ci.getPeople();
 		headPortrait.setTitleValue(GameView.cityName + "_" + GameView.cityLvl + "_" + GameView.cityIconID + "_"
 				+ ci.getExp() + "_" + ci.getMaxExp());
 	}
