@@ -1,15 +1,13 @@
 package com.uc;
 
+import static com.uc.Play.building;
+import static com.uc.Play.dialog;
+import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.Looper;
 
 import com.uc.constant.Param;
 import com.uc.game.object.role.Building;
@@ -26,72 +24,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-
 /** 建造菜单：选建筑、付钱、放到地图上，移动建筑，扩张地图；等级和资源不够时拒绝；放的位置留在地图里 */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuildTest {
 
 	Play p;
-	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
 	@After
 	public void stop() {
 		p.stop();
 	}
 
-	/** 走帧、画一帧、处理主线程消息，直到条件成立 */
-	boolean drawUntil(Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 400 && !c.call(); i++) {
-			p.tick(1);
-			p.view.draw(new Canvas(screen));
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(15);
-		}
-		return c.call();
-	}
-
-	void shot(String name) throws Exception {
-		p.view.draw(new Canvas(screen));
-		FileOutputStream out = new FileOutputStream("/tmp/build-" + name + ".png");
-		screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-	}
-
-	static Object field(Class<?> c, Object o, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	static PopDialog dialog() throws Exception {
-		return (PopDialog) field(GameView.class, null, "popDialog");
-	}
-
 	static String dialogText() throws Exception {
 		return dialog() == null ? null : (String) field(PopDialog.class, dialog(), "describ");
-	}
-
-	/** 点弹窗的确定 */
-	void confirm() throws Exception {
-		PopDialog d = dialog();
-		p.tap((Integer) field(PopDialog.class, d, "sureX") + 58, (Integer) field(PopDialog.class, d, "sureY") + 29);
-	}
-
-	Building building(int id) {
-		return Param.getInstance().hsRoleBuilding == null ? null : Param.getInstance().hsRoleBuilding.get(id);
 	}
 
 	/** 登录，等主城的建筑，点主菜单的"建造"，等第一页的建筑列表 */
 	BuildUIWindow openBuildMenu() throws Exception {
 		p = Play.login();
-		assertTrue(drawUntil(() -> building(5) != null && GameView.cityLvl > 0 && Play.top() == p.view.majorCity));
+		assertTrue(p.drawUntil(() -> building(5) != null && GameView.cityLvl > 0 && Play.top() == p.view.majorCity));
 		p.tap(75 + 80 * 2 + 40, 438);
 		assertTrue(Play.top() instanceof BuildUIWindow);
-		assertTrue(drawUntil(() -> gallery().itemList != null));
+		assertTrue(p.drawUntil(() -> gallery().itemList != null));
 		return GameView.buildUI;
 	}
 
@@ -109,15 +64,15 @@ public class BuildTest {
 	public void aBuildingFromTheMenuIsPaidPlacedAndStandsOnTheMap() throws Exception {
 		openBuildMenu();
 		assertEquals("民居", gallery().itemList[0].titleName);
-		shot("list");
+		p.shot("/tmp/build-list.png");
 		int wood = GameView.wood, silver = GameView.silver, n = p.server.world.city.buildings.size();
 		tapItem(0); // 民居：木材 100 白银 100
 		assertTrue(dialogText().contains("白银100木材100"));
-		confirm();
+		p.confirm();
 		assertNull(GameView.buildUI);
 		assertEquals(1, p.view.bldState);
 		assertEquals(180, ((Building) BuildPlacement.joint.getCloneRole()).sprInstance.getAnimationAlpha());
-		assertTrue(drawUntil(() -> GameView.wood == wood - 100 && GameView.silver == silver - 100));
+		assertTrue(p.drawUntil(() -> GameView.wood == wood - 100 && GameView.silver == silver - 100));
 
 		// 按住拖动：半透明的克隆跟着手指，松开的地方放下
 		float[] at = p.view.majorCity.toMap(600, 150);
@@ -126,11 +81,11 @@ public class BuildTest {
 		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 600, 150, 0));
 		Building clone = (Building) BuildPlacement.joint.getCloneRole();
 		assertEquals((int) at[0], (int) clone.rolePro.gettileX());
-		shot("placing");
+		p.shot("/tmp/build-placing.png");
 		p.view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 600, 150, 0));
 		assertNull(BuildPlacement.joint);
 		java.util.List<City.Bld> all = p.server.world.city.buildings;
-		assertTrue(drawUntil(() -> all.size() == n + 1 && building(all.get(n).id) != null));
+		assertTrue(p.drawUntil(() -> all.size() == n + 1 && building(all.get(n).id) != null));
 		City.Bld b = all.get(n);
 		Building nb = building(b.id);
 		assertEquals("民居", nb.rolePro.getNickname());
@@ -138,7 +93,7 @@ public class BuildTest {
 		assertEquals((int) at[1], (int) nb.rolePro.gettileY());
 		assertTrue(Param.getInstance().alRoleDrawList.contains(nb));
 		assertEquals((int) at[0], b.x);
-		shot("built");
+		p.shot("/tmp/build-built.png");
 
 		// 建造菜单的"移动"：按住新建筑拖到别处，位置发给服务器
 		p.tap(275, 438);
@@ -146,15 +101,15 @@ public class BuildTest {
 		assertEquals(2, p.view.bldState);
 		float[] s = p.view.majorCity.toScreen(b.x, b.y);
 		p.touch(s[0], s[1], s[0] - 100, s[1]);
-		assertTrue(drawUntil(() -> b.x == (int) at[0] - 100));
+		assertTrue(p.drawUntil(() -> b.x == (int) at[0] - 100));
 		assertEquals(b.x, (int) nb.rolePro.gettileX());
 
 		// 建造菜单的"地图"：确认后花白银扩张，地图的下边界加 64
 		int silver2 = GameView.silver;
 		p.tap(275, 438);
 		p.tap(178, 40);
-		confirm();
-		assertTrue(drawUntil(() -> p.view.map_bottom == 864));
+		p.confirm();
+		assertTrue(p.drawUntil(() -> p.view.map_bottom == 864));
 		assertEquals(864, (int) p.view.majorCity.sm.bottomLimit);
 		assertEquals(silver2 - 500, GameView.silver);
 	}
@@ -165,18 +120,18 @@ public class BuildTest {
 		int wood = p.server.world.wood, coin = p.server.world.coin, cash = p.server.world.cash;
 		tapItem(3); // 仓库：城市等级 2
 		assertEquals("启禀主公 您当前等级不能建等级为2建筑", dialogText());
-		shot("refused-level");
-		confirm();
+		p.shot("/tmp/build-refused-level.png");
+		p.confirm();
 		GuiTabPanel tabs = (GuiTabPanel) field(BuildUIWindow.class, GameView.buildUI, "guiTabPanel");
 		p.tap((Float) field(GuiTabPanel.class, tabs, "tabX") + 106 + 53, (Float) field(GuiTabPanel.class, tabs, "tabY") + 20);
-		assertTrue(drawUntil(() -> "兵营".equals(gallery().itemList[0].titleName)));
+		assertTrue(p.drawUntil(() -> "兵营".equals(gallery().itemList[0].titleName)));
 		tapItem(0); // 兵营：城里已经有一座
 		assertEquals("启禀主公 您的该建筑已达到最大数量", dialogText());
-		confirm();
+		p.confirm();
 		tapItem(2); // 箭塔：木材白银陨铁天珠都不够
 		assertEquals("启禀主公，目前资源数已经耗尽，是否进入商城购买天珠(陨铁)", dialogText());
-		shot("refused-resources");
-		confirm(); // 去商城
+		p.shot("/tmp/build-refused-resources.png");
+		p.confirm(); // 去商城
 		assertTrue(Play.top() instanceof MallUIWindow);
 		assertNull(GameView.buildUI);
 		assertEquals(0, p.view.bldState);

@@ -1,20 +1,16 @@
 package com.uc;
 
+import static com.uc.Play.building;
+import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
-import com.uc.game.object.role.Building;
 import com.uc.game.ui.custom.ComplayTaskWindow;
 import com.uc.game.ui.custom.CopyCityWindow;
 import com.uc.game.ui.custom.FightMapWindow;
@@ -43,7 +39,6 @@ import java.util.concurrent.Callable;
 public class FightTest {
 
 	Play p;
-	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
 	@After
 	public void stop() {
@@ -52,27 +47,7 @@ public class FightTest {
 
 	/** 走帧、画一帧、处理主线程消息，直到条件成立(战斗要几百帧) */
 	boolean drawUntil(Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 1500 && !c.call(); i++) {
-			p.tick(1);
-			p.view.draw(new Canvas(screen));
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(i % 10 == 0 ? 10 : 0);
-		}
-		return c.call();
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass();; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == Object.class) {
-					throw e;
-				}
-			}
-		}
+		return p.drawUntil(1500, 10, 10, c);
 	}
 
 	FightMapWindow fight() {
@@ -100,16 +75,6 @@ public class FightTest {
 		assertSame(p.view.majorCity, Play.top()); // 回到主城
 		assertEquals(1, Windows.getInstance().getCount());
 		return f;
-	}
-
-	static Building prison() {
-		for (Building b : Param.getInstance().hsRoleBuilding == null ? new java.util.ArrayList<Building>()
-				: Param.getInstance().hsRoleBuilding.values()) {
-			if ("典狱司".equals(b.rolePro.getNickname())) {
-				return b;
-			}
-		}
-		return null;
 	}
 
 	int lost(java.util.Map<Integer, Integer> m) {
@@ -220,9 +185,9 @@ public class FightTest {
 	@Test
 	public void prisonAttackPlaysTheReportOutAndItsSpoilsReachTheCity() throws Exception {
 		p = Play.login();
-		assertTrue(drawUntil(() -> Play.top() == p.view.majorCity && prison() != null));
+		assertTrue(drawUntil(() -> Play.top() == p.view.majorCity && building("典狱司") != null));
 		int wood = GameView.wood;
-		p.view.openBuildingWindow(prison());
+		p.view.openBuildingWindow(building("典狱司"));
 		assertTrue(drawUntil(() -> Play.top() instanceof WardenCompanyWindow && field(Play.top(), "l_wardendata") != null));
 		Object list = field(Play.top(), "attackGuiFriendItem");
 		((GuiFriendItemListener) field(list, "selectListener")).onClickSelectIndex(0); // 攻打黄忠：先问一声

@@ -1,13 +1,10 @@
 package com.uc;
 
+import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Point;
 
 import com.uc.constant.IConst;
 import com.uc.constant.Param;
@@ -17,7 +14,6 @@ import com.uc.game.ui.custom.HeroInfoWindows;
 import com.uc.game.ui.custom.MajorCityWindow;
 import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PopDialog;
-import com.uc.game.ui.istyle.GuiWheelMenu;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.HeroMall;
 
@@ -27,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** 纳贤馆(英雄、换英雄、装备卸下、技能)和商城(买卖、天珠不够)；替身服务器的世界里有英雄、装备、技能和商品 */
@@ -63,20 +58,14 @@ public class HeroMallTest {
 	void pick(float x, float y, float buttonX, float buttonY) throws Exception {
 		p.tap(x, y);
 		answered();
-		p.view.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+		p.draw();
 		p.tap(buttonX, buttonY);
 		p.tick(1);
 	}
 
-	static Object field(Class<?> c, Object o, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** 弹窗的标题或正文 */
 	static String dialog() throws Exception {
-		Object d = field(GameView.class, null, "popDialog");
+		Object d = Play.dialog();
 		Object t = d == null ? null : field(PopDialog.class, d, "tile");
 		return d == null ? null : (String) (t != null ? t : field(PopDialog.class, d, "describ"));
 	}
@@ -99,14 +88,7 @@ public class HeroMallTest {
 		float[] s = city.toScreen(hall().rolePro.gettileX(), hall().rolePro.gettileY());
 		p.touch(s[0], s[1], 400, 260);
 		p.tap(400, 260);
-		GuiWheelMenu w = city.wheelMenu;
-		int n = w.itemList.length, i = 0;
-		while (!w.itemList[i].titleName.equals("进入")) {
-			i++;
-		}
-		Point pt = ((Point[][]) field(GuiWheelMenu.class, w, "wheelLocationArray"))[n][i];
-		p.tap((Float) field(GuiWheelMenu.class, w, "locationX") + pt.x + 45,
-				(Float) field(GuiWheelMenu.class, w, "locationY") + pt.y + 45);
+		p.tapWheelItem("进入");
 		HeroInfoWindows h = GameView.heroInfoWindows;
 		assertSame(h, Play.top());
 		assertTrue(p.waitFor(() -> h.getHero() != null));
@@ -176,11 +158,10 @@ public class HeroMallTest {
 		HeroInfoWindows w = openHeroes();
 		w.heroTabIndex = HeroInfoWindows.TAB_INFO; // 加点面板没有页签，只有新手引导能切过去
 		p.tick(1);
-		Canvas c = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
-		p.view.draw(c);
+		p.draw();
 		for (int i = 0; i < 2; i++) { // 血量加两点：第 1、2 点各要 1、2 功业点
 			p.tap(562, 300);
-			p.view.draw(c);
+			p.draw();
 		}
 		p.tap(764, 240); // 确定：NetHero 存加点，回答改英雄
 		assertTrue(p.waitFor(() -> w.getHero().rolePro.getCurrentHP() == 650));

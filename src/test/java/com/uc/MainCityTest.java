@@ -1,16 +1,12 @@
 package com.uc;
 
+import static com.uc.Play.building;
+import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Point;
-import android.os.Looper;
 
 import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
@@ -26,7 +22,6 @@ import com.uc.game.ui.custom.MajorCityWindow;
 import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.RoleInfoWindow;
 import com.uc.game.ui.custom.TaskUIWindow;
-import com.uc.game.ui.istyle.GuiWheelMenu;
 import com.uc.game.ui.system.Windows;
 
 import org.junit.After;
@@ -35,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
-import java.util.concurrent.Callable;
 
 /** 主城：地图和建筑、拖动、点建筑的操作圆盘和收获、倒计时结束的请求、飞鸟、主菜单 */
 @RunWith(RobolectricTestRunner.class)
@@ -45,30 +38,14 @@ import java.util.concurrent.Callable;
 public class MainCityTest {
 
 	Play p;
-	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
 	@After
 	public void stop() {
 		p.stop();
 	}
 
-	/** 走帧、画一帧(倒计时在绘制里发请求)、处理主线程消息，直到条件成立 */
-	boolean drawUntil(Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 500 && !c.call(); i++) {
-			p.tick(1);
-			p.view.draw(new Canvas(screen));
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(15);
-		}
-		return c.call();
-	}
-
 	MajorCityWindow city() {
 		return p.view.majorCity;
-	}
-
-	Building building(int id) {
-		return Param.getInstance().hsRoleBuilding == null ? null : Param.getInstance().hsRoleBuilding.get(id);
 	}
 
 	/** 点建筑的上部(下部可能在主菜单下面) */
@@ -77,29 +54,12 @@ public class MainCityTest {
 		p.tap(s[0], s[1]);
 	}
 
-	/** 点圆盘上名为 name 的一项 */
-	void tapWheelItem(String name) throws Exception {
-		GuiWheelMenu w = city().wheelMenu;
-		int n = w.itemList.length, i = 0;
-		while (!w.itemList[i].titleName.equals(name)) {
-			i++;
-		}
-		Point pt = ((Point[][]) field(w, "wheelLocationArray"))[n][i];
-		p.tap((Float) field(w, "locationX") + pt.x + 45, (Float) field(w, "locationY") + pt.y + 45);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Test
 	public void loginOpensTheCityATappedBuildingIsHarvestedAndTheUpgradeCountdownEnds() throws Exception {
 		p = Play.login();
-		assertTrue(drawUntil(() -> Play.top() == city() && building(5) != null && GameView.cityLvl > 0
+		assertTrue(p.drawUntil(() -> Play.top() == city() && building(5) != null && GameView.cityLvl > 0
 				&& Param.getInstance().alRoleDrawList.size() == p.server.world.city.buildings.size()));
-		p.view.draw(new Canvas(screen)); // 伐木场的倒计时在绘制时结束：产出好了
+		p.draw(); // 伐木场的倒计时在绘制时结束：产出好了
 		assertEquals(VariableUtil.WINID_MAJORCITY, city().getWindowID());
 		assertEquals(p.server.world.city.buildings.size(), Param.getInstance().alRoleDrawList.size());
 		assertEquals("伐木场", building(3).rolePro.getNickname());
@@ -117,27 +77,27 @@ public class MainCityTest {
 		tapBuilding(mill);
 		assertEquals(3, GameView.cur_bld_Id);
 		assertNotNull(city().wheelMenu);
-		tapWheelItem("收获");
+		p.tapWheelItem("收获");
 		assertNull(city().wheelMenu);
-		assertTrue(drawUntil(() -> GameView.wood == wood + 80));
+		assertTrue(p.drawUntil(() -> GameView.wood == wood + 80));
 		assertEquals(p.server.world.wood, GameView.wood);
 		assertEquals(0, building(3).rolePro.getState());
 
 		// 民居的升级倒计时结束：客户端发出完成升级，回答把等级加一
-		assertTrue(drawUntil(() -> building(4).rolePro.getLevel() == 2));
+		assertTrue(p.drawUntil(() -> building(4).rolePro.getLevel() == 2));
 		assertEquals(2, p.server.world.city.get(4).level);
 
 		// 修复兵营(花银币)，再出售：建筑消失，银币增加
 		int silver = GameView.silver;
 		tapBuilding(building(5));
 		assertTrue(city().wheelMenu.itemList.length > 0);
-		tapWheelItem("修复");
-		assertTrue(drawUntil(() -> building(5).rolePro.getState() == 0 && GameView.silver == silver - 30));
+		p.tapWheelItem("修复");
+		assertTrue(p.drawUntil(() -> building(5).rolePro.getState() == 0 && GameView.silver == silver - 30));
 		GameView.setPopDialog(null); // "修复成功"
 		int count = Param.getInstance().alRoleDrawList.size();
 		tapBuilding(building(5));
-		tapWheelItem("出售");
-		assertTrue(drawUntil(() -> building(5) == null && GameView.silver == silver - 30 + 50));
+		p.tapWheelItem("出售");
+		assertTrue(p.drawUntil(() -> building(5) == null && GameView.silver == silver - 30 + 50));
 		assertEquals(count - 1, Param.getInstance().alRoleDrawList.size());
 	}
 

@@ -2,6 +2,9 @@ package com.uc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,20 +13,27 @@ import com.uc.constant.Param;
 import com.uc.constant.VariableUtil;
 import com.uc.game.net.NetManager;
 import com.uc.game.net.NetParse;
+import com.uc.game.object.role.Building;
+import com.uc.game.ui.custom.PopDialog;
+import com.uc.game.ui.istyle.GuiWheelMenu;
 import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.GameServer;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** 测试用：启动游戏、手动走帧、触摸，以及登录到主城 */
+/** 测试用：启动游戏、手动走帧、画帧、触摸，以及登录到主城 */
 public class Play {
 
 	public GameActivity activity;
 	public GameView view;
 	public GameServer server;
+	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
 	/** 启动游戏(停掉计时器，由测试走帧) */
 	public static Play start() {
@@ -101,5 +111,94 @@ public class Play {
 			Thread.sleep(15);
 		}
 		return c.call();
+	}
+
+	/** 画一帧(有的倒计时和按钮位置在绘制时才更新) */
+	public void draw() {
+		view.draw(new Canvas(screen));
+	}
+
+	/** 走帧、画一帧、处理主线程消息，直到条件成立(最多 500 帧，每帧停 15 毫秒) */
+	public boolean drawUntil(Callable<Boolean> c) throws Exception {
+		return drawUntil(500, 1, 15, c);
+	}
+
+	/** 同上，最多 frames 帧，每 every 帧停 pause 毫秒 */
+	public boolean drawUntil(int frames, int every, int pause, Callable<Boolean> c) throws Exception {
+		for (int i = 0; i < frames && !c.call(); i++) {
+			tick(1);
+			draw();
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(i % every == 0 ? pause : 0);
+		}
+		return c.call();
+	}
+
+	/** 画一帧，存成 PNG 文件 */
+	public void shot(String file) throws Exception {
+		draw();
+		File f = new File(file);
+		f.getAbsoluteFile().getParentFile().mkdirs();
+		try (FileOutputStream o = new FileOutputStream(f)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+	}
+
+	/** 点主城圆盘上名为 name 的一项 */
+	public void tapWheelItem(String name) throws Exception {
+		GuiWheelMenu w = view.majorCity.wheelMenu;
+		int n = w.itemList.length, i = 0;
+		while (!w.itemList[i].titleName.equals(name)) {
+			i++;
+		}
+		Point pt = ((Point[][]) field(GuiWheelMenu.class, w, "wheelLocationArray"))[n][i];
+		tap((Float) field(GuiWheelMenu.class, w, "locationX") + pt.x + 45,
+				(Float) field(GuiWheelMenu.class, w, "locationY") + pt.y + 45);
+	}
+
+	/** 点弹窗的确定 */
+	public void confirm() throws Exception {
+		PopDialog d = dialog();
+		tap((Integer) field(PopDialog.class, d, "sureX") + 58, (Integer) field(PopDialog.class, d, "sureY") + 29);
+	}
+
+	public static PopDialog dialog() throws Exception {
+		return (PopDialog) field(GameView.class, null, "popDialog");
+	}
+
+	public static Building building(int id) {
+		return Param.getInstance().hsRoleBuilding == null ? null : Param.getInstance().hsRoleBuilding.get(id);
+	}
+
+	/** 名为 name 的建筑 */
+	public static Building building(String name) {
+		if (Param.getInstance().hsRoleBuilding != null) {
+			for (Building b : Param.getInstance().hsRoleBuilding.values()) {
+				if (name.equals(b.rolePro.getNickname())) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 读类 c 里声明的字段(静态字段时 o 为 null) */
+	public static Object field(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** 读 o 的字段，也找父类里声明的 */
+	public static Object field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass();; c = c.getSuperclass()) {
+			try {
+				return field(c, o, name);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == Object.class) {
+					throw e;
+				}
+			}
+		}
 	}
 }

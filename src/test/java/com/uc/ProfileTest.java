@@ -1,15 +1,14 @@
 package com.uc;
 
+import static com.uc.Play.dialog;
+import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** 角色信息(签名)、GM 留言和兑奖、排行榜、音量设置、更新检查和退出 */
@@ -59,13 +57,6 @@ public class ProfileTest {
 	void tapWhenFree(float x, float y) throws Exception {
 		assertTrue(p.waitFor(() -> !Windows.getInstance().isContains(TIP)));
 		p.tap(x, y);
-	}
-
-	/** 画一帧(窗口在 draw 里读输入框的结果) */
-	Bitmap draw() {
-		Bitmap b = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-		p.view.draw(new Canvas(b));
-		return b;
 	}
 
 	/** 游戏刚 startActivity 的界面，像系统那样打开 */
@@ -99,15 +90,9 @@ public class ProfileTest {
 		assertTrue(a.isFinishing());
 	}
 
-	static Object field(Class<?> c, Object o, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** 弹窗的标题或内容 */
 	static String dialogText() throws Exception {
-		PopDialog d = (PopDialog) field(GameView.class, null, "popDialog");
+		PopDialog d = dialog();
 		return d == null ? null : field(PopDialog.class, d, "tile") + "|" + field(PopDialog.class, d, "describ");
 	}
 
@@ -145,7 +130,7 @@ public class ProfileTest {
 	void enterAndPress(float fieldY, String text) throws Exception {
 		tapWhenFree(300, fieldY);
 		type(started(TextFeildEditActivity.class), text);
-		draw();
+		p.draw(); // 窗口在 draw 里读输入框的结果
 		p.tick(12); // 按钮按下后要 10 帧才能再按
 		tapWhenFree(598, fieldY + 1);
 	}

@@ -1,14 +1,12 @@
 package com.uc;
 
+import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.uc.game.ui.custom.CommonBackWindow;
 import com.uc.game.ui.custom.ComplayTaskWindow;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +34,6 @@ import java.util.List;
 public class TaskTest {
 
 	Play p;
-	Canvas screen = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 
 	@After
 	public void stop() {
@@ -45,12 +41,6 @@ public class TaskTest {
 		if (p != null) {
 			p.stop();
 		}
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	/** 登录后等主城在最上面 */
@@ -148,7 +138,7 @@ public class TaskTest {
 		assertNull(p.view.tipsDialog);
 		assertTrue(p.waitFor(() -> p.server.world.tasks.tipsRead.contains("G1")));
 		openTasks();
-		p.view.draw(screen); // 任务面板把出战按钮的位置写进 guideX/guideY，箭头画在那里
+		p.draw(); // 任务面板把出战按钮的位置写进 guideX/guideY，箭头画在那里
 		assertTrue(p.view.guideX > 400 && p.view.guideY > 200);
 		p.tap(p.view.guideX, p.view.guideY + 50);
 		assertTrue(p.waitFor(() -> p.view.guideBtn.equals("1_1_0_0,-1") && p.view.tipsDialog != null));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -64,7 +62,7 @@ public class MailFriendTest {
 	/** 画一帧(有的按钮画时才定位) */
 	void frame() {
 		p.tick(1);
-		p.view.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+		p.draw();
 	}
 
 	/** 在游戏打开的输入界面里输入文字并按确定 */
