@@ -17,6 +17,7 @@ import cn.uc.gamesdk.UCGameSDK;
 import com.uc.constant.VariableUtil;
 import com.uc.game.start.PayActivity;
 import com.uc.game.start.PayInfoSZF;
+import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.stub.Billing;
 
 import org.junit.After;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 充值：商城的充值按钮(GameActivity.payMall，商城窗口还没有时直接调用)走 UC 支付、充值卡支付、帐号充值 */
+/** 充值：商城的充值按钮(GameActivity.payMall)走 UC 支付、充值卡支付、帐号充值 */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -47,15 +48,26 @@ public class PayTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 按商城的充值按钮 */
+	/** 主菜单的商城，天珠贩卖页，按充值按钮 */
 	void pressPay() throws Exception {
-		GameActivity.getInstance().payMall();
+		if (Play.dialog() != null) { // 上一次的回答(如"充值未到账")：返回键关掉
+			p.view.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		}
+		if (!(Play.top() instanceof MallUIWindow)) {
+			p.tap(435, 438); // 商城
+			assertTrue(p.waitFor(() -> Play.top() instanceof MallUIWindow));
+			p.tap(285, 120); // 天珠贩卖
+			answered();
+		}
+		p.draw(); // 充值按钮的位置在绘制时定
+		p.tap(683, 275);
 		answered();
 	}
 
 	/** 按充值按钮后启动的支付页面 */
 	<T extends Activity> T payScreen(Class<T> c) throws Exception {
 		pressPay();
+		assertTrue(p.waitFor(() -> shadowOf(p.activity).peekNextStartedActivity() != null));
 		Intent intent = shadowOf(p.activity).getNextStartedActivity();
 		assertEquals(c.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(c, intent).setup().get();
@@ -126,7 +138,7 @@ public class PayTest {
 		PayInfoSZF.secontAccout.setText(p.view.uid);
 		szf.findViewById(R.id.szf_sure).performClick(); // 计费未付款：不到账
 		assertTrue(szf.isFinishing());
-		answered();
+		assertTrue(p.waitFor(() -> Play.dialog() != null)); // 充值未到账
 		assertEquals(cash, GameView.cash);
 		assertEquals(cash, p.server.world.cash);
 
