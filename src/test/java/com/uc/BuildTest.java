@@ -99,9 +99,12 @@ public class BuildTest {
 		p.tap(275, 438);
 		p.tap(90, 40);
 		assertEquals(2, p.view.bldState);
-		float[] s = p.view.majorCity.toScreen(b.x, b.y);
-		p.touch(s[0], s[1], s[0] - 100, s[1]);
-		assertTrue(p.drawUntil(() -> b.x == (int) at[0] - 100));
+		for (int k = 0; k < 5 && b.x != (int) at[0] - 100; k++) { // 提示窗口在上面时这一下按不到
+			float[] s = p.view.majorCity.toScreen(b.x, b.y);
+			p.touch(s[0], s[1], s[0] - 100, s[1]);
+			p.drawUntil(100, 1, 15, () -> b.x == (int) at[0] - 100);
+		}
+		assertEquals((int) at[0] - 100, b.x);
 		assertEquals(b.x, (int) nb.rolePro.gettileX());
 
 		// 建造菜单的"地图"：确认后花白银扩张，地图的下边界加 64
