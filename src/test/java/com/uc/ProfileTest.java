@@ -128,7 +128,11 @@ public class ProfileTest {
 
 	/** 点输入框，在 TextFeildEditActivity 里输入，再点它旁边的按钮 */
 	void enterAndPress(float fieldY, String text) throws Exception {
-		tapWhenFree(300, fieldY);
+		for (int k = 0; k < 5 && shadowOf(p.activity).peekNextStartedActivity() == null; k++) {
+			GameView.setPopDialog(null); // 上一个回答迟到的弹窗会接走这一下
+			tapWhenFree(300, fieldY);
+			p.tick(2);
+		}
 		type(started(TextFeildEditActivity.class), text);
 		p.draw(); // 窗口在 draw 里读输入框的结果
 		p.tick(12); // 按钮按下后要 10 帧才能再按
