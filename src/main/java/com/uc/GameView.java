@@ -794,13 +794,7 @@ public class GameView extends View {
 			} else if (key.equals("CP")) { // 排行榜：名次_名字_数值_头像_签名;...
 				ParentWindow w = Windows.getInstance().getWindowByID(VariableUtil.WINID_TOP_UI);
 				if (w instanceof TopUI) {
-					List<String[]> rows = new ArrayList<String[]>();
-					for (String r : p.split(";")) {
-						if (r.length() > 0) {
-							rows.add(r.split("_", -1));
-						}
-					}
-					((TopUI) w).setContentData(rows);
+					((TopUI) w).setContentData(rows(p));
 				}
 			} else if (key.equals("HH") || key.equals("SH")) { // 英雄：名字_军衔_等级_攻_防_血_id_部件_功业点_已加点
 				ParentWindow w = Windows.getInstance().getWindowByID(

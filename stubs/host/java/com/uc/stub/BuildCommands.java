@@ -184,14 +184,7 @@ public class BuildCommands {
 			d.writeInt(b.w);
 			d.writeInt(b.h);
 			d.writeInt(1); // floor area
-			d.writeInt(b.upgradeTime);
-			d.writeInt(b.upgradeSilver);
-			d.writeInt(b.upgradeWood);
-			d.writeInt(0); // coin
-			d.writeInt(0); // cash
-			d.writeInt(b.saleWood);
-			d.writeInt(b.saleSilver);
-			d.writeInt(b.maxLevel);
+			CityCommands.upgradeCosts(d, b);
 			soldiers(d);
 			zeros(d, 8); // products
 			d.writeInt(w.ppl);

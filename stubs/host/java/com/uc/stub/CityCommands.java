@@ -147,7 +147,7 @@ public class CityCommands {
 		}
 	}
 
-	private static void upgradeCosts(DataOutputStream d, City.Bld b) throws IOException {
+	static void upgradeCosts(DataOutputStream d, City.Bld b) throws IOException {
 		d.writeInt(b.upgradeTime);
 		d.writeInt(b.upgradeSilver);
 		d.writeInt(b.upgradeWood);

@@ -223,72 +223,37 @@ public class FightMapWindow extends ParentWindow {
 			VariableUtil.DUNGEON_CURATTACK_DUNGEON_ID = fightIds[0];
 			VariableUtil.DUNGEON_CURATTACK_CUSTOM_ID = fightIds[1];
 			VariableUtil.DUNGEON_CURATTACK_CUSTOM_WIN = win;
-			List<NetDungeon.UST_SOLDIERLIST_DUNGEON_CUSTOMEND> l1 = new ArrayList<NetDungeon.UST_SOLDIERLIST_DUNGEON_CUSTOMEND>();
-			for (SuperRole r : ownAll) {
-				NetDungeon.UST_SOLDIERLIST_DUNGEON_CUSTOMEND u = new NetDungeon.UST_SOLDIERLIST_DUNGEON_CUSTOMEND();
-				u.type = type(r);
-				u.id = id(r);
-				u.x = (byte) r.rolePro.gettileX();
-				u.y = (byte) r.rolePro.gettileY();
-				u.flag = flag(r, own);
-				l1.add(u);
-			}
-			List<NetDungeon.UST_TARGETSOLDIERLIST_DUNGEON_CUSTOMEND> l2 = new ArrayList<NetDungeon.UST_TARGETSOLDIERLIST_DUNGEON_CUSTOMEND>();
-			for (SuperRole r : enemyAll) {
-				NetDungeon.UST_TARGETSOLDIERLIST_DUNGEON_CUSTOMEND u = new NetDungeon.UST_TARGETSOLDIERLIST_DUNGEON_CUSTOMEND();
-				u.type = type(r);
-				u.id = id(r);
-				u.x = (byte) r.rolePro.gettileX();
-				u.y = (byte) r.rolePro.gettileY();
-				u.flag = flag(r, enemy);
-				l2.add(u);
-			}
-			NetDungeon.getInstance().sendReplyPacket_dungeon_customend(fightIds[0], fightIds[1], result, 0, 0, l1, l2, (byte) 0);
+			NetDungeon.getInstance().sendReplyPacket_dungeon_customend(fightIds[0], fightIds[1], result, 0, 0,
+					units(NetDungeon.UST_SOLDIERLIST_DUNGEON_CUSTOMEND.class, ownAll, own),
+					units(NetDungeon.UST_TARGETSOLDIERLIST_DUNGEON_CUSTOMEND.class, enemyAll, enemy), (byte) 0);
 		} else if (fightKind == FIGHT_ARENA) {
-			List<NetCombat.UST_SOLDIERLIST_COMBAT_ARENAEND> l1 = new ArrayList<NetCombat.UST_SOLDIERLIST_COMBAT_ARENAEND>();
-			for (SuperRole r : ownAll) {
-				NetCombat.UST_SOLDIERLIST_COMBAT_ARENAEND u = new NetCombat.UST_SOLDIERLIST_COMBAT_ARENAEND();
-				u.type = type(r);
-				u.id = id(r);
-				u.x = (byte) r.rolePro.gettileX();
-				u.y = (byte) r.rolePro.gettileY();
-				u.flag = flag(r, own);
-				l1.add(u);
-			}
-			List<NetCombat.UST_TARGETSOLDIERLIST_COMBAT_ARENAEND> l2 = new ArrayList<NetCombat.UST_TARGETSOLDIERLIST_COMBAT_ARENAEND>();
-			for (SuperRole r : enemyAll) {
-				NetCombat.UST_TARGETSOLDIERLIST_COMBAT_ARENAEND u = new NetCombat.UST_TARGETSOLDIERLIST_COMBAT_ARENAEND();
-				u.type = type(r);
-				u.id = id(r);
-				u.x = (byte) r.rolePro.gettileX();
-				u.y = (byte) r.rolePro.gettileY();
-				u.flag = flag(r, enemy);
-				l2.add(u);
-			}
-			NetCombat.getInstance().sendReplyPacket_combat_arenaend(1, fightIds[0], 0, result, 0, 0, l1, l2, (byte) 0);
+			NetCombat.getInstance().sendReplyPacket_combat_arenaend(1, fightIds[0], 0, result, 0, 0,
+					units(NetCombat.UST_SOLDIERLIST_COMBAT_ARENAEND.class, ownAll, own),
+					units(NetCombat.UST_TARGETSOLDIERLIST_COMBAT_ARENAEND.class, enemyAll, enemy), (byte) 0);
 		} else if (fightKind == FIGHT_TASK) {
-			List<NetCombat.UST_SOLDIERLIST_COMBAT_TASKEND> l1 = new ArrayList<NetCombat.UST_SOLDIERLIST_COMBAT_TASKEND>();
-			for (SuperRole r : ownAll) {
-				NetCombat.UST_SOLDIERLIST_COMBAT_TASKEND u = new NetCombat.UST_SOLDIERLIST_COMBAT_TASKEND();
-				u.type = type(r);
-				u.id = id(r);
-				u.x = (byte) r.rolePro.gettileX();
-				u.y = (byte) r.rolePro.gettileY();
-				u.flag = flag(r, own);
-				l1.add(u);
-			}
-			List<NetCombat.UST_TARGETSOLDIERLIST_COMBAT_TASKEND> l2 = new ArrayList<NetCombat.UST_TARGETSOLDIERLIST_COMBAT_TASKEND>();
-			for (SuperRole r : enemyAll) {
-				NetCombat.UST_TARGETSOLDIERLIST_COMBAT_TASKEND u = new NetCombat.UST_TARGETSOLDIERLIST_COMBAT_TASKEND();
-				u.type = type(r);
-				u.id = id(r);
-				u.x = (byte) r.rolePro.gettileX();
-				u.y = (byte) r.rolePro.gettileY();
-				u.flag = flag(r, enemy);
-				l2.add(u);
-			}
-			NetCombat.getInstance().sendReplyPacket_combat_taskend(fightIds[0], result, 0, 0, l1, l2, (byte) 0);
+			NetCombat.getInstance().sendReplyPacket_combat_taskend(fightIds[0], result, 0, 0,
+					units(NetCombat.UST_SOLDIERLIST_COMBAT_TASKEND.class, ownAll, own),
+					units(NetCombat.UST_TARGETSOLDIERLIST_COMBAT_TASKEND.class, enemyAll, enemy), (byte) 0);
 		}
+	}
+
+	/** 每个上场角色一行(type, id, x, y, flag 1 阵亡 / 0 活着)：各战斗类型的结束请求各有一个同形的结构 */
+	private <T> List<T> units(Class<T> c, List<SuperRole> all, List<SuperRole> alive) {
+		List<T> l = new ArrayList<T>();
+		try {
+			for (SuperRole r : all) {
+				T u = c.newInstance();
+				c.getField("type").setByte(u, type(r));
+				c.getField("id").setInt(u, id(r));
+				c.getField("x").setByte(u, (byte) r.rolePro.gettileX());
+				c.getField("y").setByte(u, (byte) r.rolePro.gettileY());
+				c.getField("flag").setByte(u, flag(r, alive));
+				l.add(u);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return l;
 	}
 
 	private byte type(SuperRole r) {
