@@ -2,6 +2,7 @@ package com.uc;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -59,6 +60,9 @@ import com.uc.game.ui.istyle.GuiTwoDialogMenu;
 import com.uc.game.ui.system.ParentWindow;
 import com.uc.game.ui.system.Windows;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -349,14 +353,36 @@ public class GameView extends View {
 		return true;
 	}
 
-	/** 读取 assets/<dir>/<name>.png 到 tig1 */
+	/** 读取 <dir>/<name>.png 到 tig1：先找 RC 下载到应用文件目录的，再找 assets */
 	public boolean get_img(String name, String dir) {
 		return get_img(name, dir, true);
 	}
 
 	public boolean get_img(String name, String dir, boolean isAddDeleteStack) {
-		tig1 = ResourcesPool.CreatBitmap(dir + "/" + name + ".png");
+		File f = new File(getContext().getFilesDir(), dir + "/" + name + ".png");
+		tig1 = f.exists() ? BitmapFactory.decodeFile(f.getPath()) : ResourcesPool.CreatBitmap(dir + "/" + name + ".png");
 		return tig1 != null;
+	}
+
+	/** RC 下载中 */
+	public static boolean iim;
+
+	/** RC 收到的文件：存进应用文件目录的同名路径 */
+	public void rec_res(String fileName, byte[] data, int size) {
+		try {
+			File f = new File(getContext().getFilesDir(), fileName);
+			f.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(f);
+			out.write(data, 0, size);
+			out.close();
+		} catch (IOException e) {
+			rec_err(fileName, e.toString());
+		}
+	}
+
+	/** RC 下载失败 */
+	public void rec_err(String fileName, String err) {
+		showLog("RC", fileName + " " + err);
 	}
 
 	public static void drawBitmap(Canvas c, Bitmap b, int x, int y, int anchor) {
