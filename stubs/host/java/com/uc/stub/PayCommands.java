@@ -9,8 +9,8 @@
 //   s R_<product>   -> SP V if the player logged in on channel 2 (binary login), else SP R_<trans>_<product>
 //   s P_<order>     the order paid by UC pay or card pay: credited once if the Billing stand-in knows it as paid
 //                   -> ST + HI; else ER
-//   s V_<account>   account pay: the game server charges the account ACCOUNT_FEN at the Billing stand-in; credited
-//                   if that order is paid -> ST + HI; else ER (also for an account that is not the player's)
+//   s V_<account>   account pay: the game server charges the entered account ACCOUNT_FEN at the Billing stand-in;
+//                   the player is credited if that order is paid -> ST + HI; else ER
 // Pearls (天珠, World.cash) credited: PEARLS_PER_YUAN for each yuan of the order. Other "s" commands go to the
 // handler that was in the map before (the mall's).
 package com.uc.stub;
@@ -49,11 +49,7 @@ public class PayCommands {
 					}
 					credit(server, s, o);
 				} else if (cmd.equals("V")) {
-					String account;
-					synchronized (server.world) {
-						account = server.world.account;
-					}
-					credit(server, s, arg.equals(account) ? Billing.get().charge(arg, ACCOUNT_FEN) : null);
+					credit(server, s, Billing.get().charge(arg, ACCOUNT_FEN));
 				} else if (before != null) {
 					before.run(s, args);
 				} else {

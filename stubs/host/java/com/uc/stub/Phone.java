@@ -5,10 +5,13 @@
 //   tap X Y               a finger down and up at X,Y (screen pixels)
 //   swipe X1 Y1 X2 Y2     a finger down at X1,Y1, moved to X2,Y2 in 300 ms, and up
 //   key NAME              a key: BACK, MENU, SEARCH ...
-//   type TEXT             types TEXT into the text-entry activity the game opened, and presses its button
+//   type TEXT             types TEXT into the text-entry activity the game opened: into the text box that the last
+//                         tap put the focus on, else the first; where it has one text box, also presses its button
+//                         (with several, the script taps the button)
 //   wait MS               lets the game run for MS ms of real time
 //   shot NAME             saves what the screen shows as target/NAME.png
-// The game runs on its own Timer thread; between and during the steps the main looper is kept running.
+// The game runs on its own Timer thread; between and during the steps the main looper is kept running and, as the
+// display would, the screen on top is drawn every frame (into an offscreen bitmap): the game does work while drawing.
 // Not a test: it is named so that the normal test run skips it. Run it with
 //   mvn -q test -Dtest=Phone -Dscript=play/start.txt
 package com.uc.stub;
@@ -41,6 +44,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,11 +64,15 @@ public class Phone {
 	static final int SETTLE_MS = 100;
 	/** how long a swipe's finger moves, and in how many steps */
 	static final int SWIPE_MS = 300, SWIPE_STEPS = 10;
+	/** the game's frame interval (GameView's timer) */
+	static final int FRAME_MS = 50;
 
 	ActivityController<GameActivity> game;
 	/** the text-entry activity while it is open */
 	ActivityController<? extends Activity> editor;
-	long lastIdle;
+	long lastIdle, lastFrame;
+	/** the display: the screen on top, drawn every frame */
+	Bitmap frame;
 	/** toasts shown so far */
 	int toasts;
 
@@ -151,12 +159,18 @@ public class Phone {
 			String text = line.substring(line.indexOf(' ') + 1);
 			Activity a = editor.get();
 			View edit = a.findViewById(R.id.editText), button = a.findViewById(R.id.backEdit);
-			if (edit == null) { // RegistUI and the pay screens: the first text box and the first push button
-				edit = first(a.getWindow().getDecorView(), EditText.class);
-				button = first(a.getWindow().getDecorView(), android.widget.Button.class);
+			if (edit == null) { // RegistUI and the pay screens: the focused or first text box, the first push button
+				List<View> boxes = all(a.getWindow().getDecorView(), EditText.class, new ArrayList<View>());
+				edit = boxes.get(0);
+				for (View box : boxes) {
+					edit = box.isFocused() ? box : edit;
+				}
+				button = boxes.size() == 1 ? first(a.getWindow().getDecorView(), android.widget.Button.class) : null;
 			}
 			((EditText) edit).setText(text);
-			button.performClick();
+			if (button != null) {
+				button.performClick();
+			}
 			settle(SETTLE_MS);
 		} else if (cmd.equals("shot")) {
 			shot(w[1]);
@@ -180,6 +194,16 @@ public class Phone {
 		return null;
 	}
 
+	static List<View> all(View v, Class<?> type, List<View> found) {
+		if (type.isInstance(v)) {
+			found.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			all(((ViewGroup) v).getChildAt(i), type, found);
+		}
+		return found;
+	}
+
 	/** the game's own view: the activity's content */
 	View gameView() {
 		return ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
@@ -194,11 +218,20 @@ public class Phone {
 		}
 	}
 
-	/** draws the screen that is on top into target/NAME.png */
-	void shot(String name) throws IOException {
+	/** draws the screen that is on top, as the display does each frame */
+	Bitmap frame() {
 		View v = (editor != null ? editor.get() : game.get()).getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
+		if (frame == null || frame.getWidth() != v.getWidth() || frame.getHeight() != v.getHeight()) {
+			frame = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		}
+		v.draw(new Canvas(frame));
+		lastFrame = System.currentTimeMillis();
+		return frame;
+	}
+
+	/** saves what the screen shows as target/NAME.png */
+	void shot(String name) throws IOException {
+		Bitmap b = frame();
 		File f = new File("target", name + ".png");
 		f.getParentFile().mkdirs();
 		OutputStream out = new FileOutputStream(f);
@@ -249,13 +282,16 @@ public class Phone {
 		}
 	}
 
-	/** lets ms of real time pass, running the main looper and moving its clock along */
+	/** lets ms of real time pass, running the main looper, moving its clock along and drawing each frame */
 	void settle(int ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			long now = System.currentTimeMillis();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastIdle)));
 			lastIdle = now;
+			if (now - lastFrame >= FRAME_MS) {
+				frame();
+			}
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
