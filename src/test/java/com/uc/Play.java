@@ -44,6 +44,7 @@ public class Play {
 		p.activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		p.view = GameView.getGv();
 		p.view.GT.cancel();
+		GameTimer.eachFrameTime = 50; // 由测试走帧，每帧 50 毫秒(计时器的第一帧留下的是从 0 算起的间隔)
 		return p;
 	}
 
