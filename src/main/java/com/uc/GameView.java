@@ -359,8 +359,9 @@ public class GameView extends View {
 	}
 
 	public boolean get_img(String name, String dir, boolean isAddDeleteStack) {
-		File f = new File(getContext().getFilesDir(), dir + "/" + name + ".png");
-		tig1 = f.exists() ? BitmapFactory.decodeFile(f.getPath()) : ResourcesPool.CreatBitmap(dir + "/" + name + ".png");
+		String path = dir + "/" + name + ".png";
+		File f = new File(getContext().getFilesDir(), path);
+		tig1 = f.exists() ? BitmapFactory.decodeFile(f.getPath()) : ResourcesPool.CreatBitmap(path);
 		return tig1 != null;
 	}
 

@@ -179,16 +179,11 @@ public class Phone {
 		}
 	}
 
+	/** the first view of that type in the tree that is not a check box or radio button */
 	static View first(View v, Class<?> type) {
-		if (type.isInstance(v) && !(v instanceof android.widget.CompoundButton)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = first(((ViewGroup) v).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
+		for (View found : all(v, type, new ArrayList<View>())) {
+			if (!(found instanceof android.widget.CompoundButton)) {
+				return found;
 			}
 		}
 		return null;
