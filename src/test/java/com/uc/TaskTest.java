@@ -121,7 +121,7 @@ public class TaskTest {
 		assertTrue(p.waitFor(() -> p.view.tipsDialog != null));
 		TipsDialog d = p.view.tipsDialog;
 		assertEquals("初出茅庐,击退城外的山贼，保护城中百姓。,0,0,0,0", d.tipInfoList.get(0));
-		p.tap(621, 377); // 下一页
+		p.tap(465, 365); // 下一页
 		assertEquals(1, field(d, "curPage"));
 		p.tap(660, 110); // 右上角关闭
 		assertNull(p.view.tipsDialog);
@@ -155,11 +155,11 @@ public class TaskTest {
 		assertEquals(TipsDialog.STYLE_PAGE, field(d, "styleCustom"));
 		assertEquals(Arrays.asList("上一页,9,0", "下一页,10,1", "知道了,2,1"), d.buttonList);
 		assertEquals(2, d.tipInfoList.size());
-		p.tap(621, 377); // 下一页
+		p.tap(465, 365); // 下一页
 		p.tick(1);
 		assertEquals(1, field(d, "curPage"));
 		assertEquals("下一页,10,0", d.buttonList.get(1)); // 最后一页：下一页无效
-		p.tap(657, 377); // 知道了：关闭并回报
+		p.tap(605, 365); // 知道了：关闭并回报
 		assertNull(p.view.tipsDialog);
 		assertEquals("m ND_7\n", p.view.MBF);
 

@@ -113,7 +113,7 @@ public class BuildingCommands {
 		switch (b.type) {
 		case Works.SILVER:
 		case Works.WOOD:
-			StringBuilder r = new StringBuilder(GameServer.row(b.id, b.type == Works.SILVER ? 147 : 146, 160));
+			StringBuilder r = new StringBuilder(GameServer.row(b.id, b.type == Works.SILVER ? 169 : 144, 15));
 			for (int[] round : rounds(b)) {
 				r.append('_').append(round[0]).append('_').append(round[1]);
 			}
