@@ -96,8 +96,8 @@ public class Button {
 		}
 		if (moveLR) {//左右移动
 			moveX+=8;
-			if(moveX >=buttonBack.getWidth()*3){
-				moveX =buttonBack.getWidth()*3;
+			if(moveX >=(int)buttonBack_Width*3){
+				moveX =(int)buttonBack_Width*3;
 			}
 		} else {
 			moveX-=8;
