@@ -263,7 +263,7 @@ public class DrawBaseNew {
 			}
 			g.save();
 			g.clipRect(_textx,_texty - 4,_textx + LineW,_texty + h + 8);
-			drawText(g, str, textx, texty, textSize, _textcolour, ALIGN_HCENTER | ALIGN_LEFT);
+			drawText(g, str, textx, texty, textSize, _textcolour, ALIGN_TOP | ALIGN_LEFT);
 			g.restore();
 		}
 	}
