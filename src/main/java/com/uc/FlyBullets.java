@@ -140,11 +140,11 @@ public class FlyBullets {
 			}
 		}else if(this.direction == 1){
 			if(moveX - beginX < between / 2){
-				indextAngle = -angle - (moveX - beginX) * angle / (between / 2);
+				indextAngle = angle - (moveX - beginX) * angle / (between / 2);
 			}else if(moveX - beginX == between / 2){
 				//不变
 			}else if(moveX - beginX > between / 2){
-				indextAngle = ((moveX - beginX) - (between / 2)) * angle / (between / 2);
+				indextAngle = -((moveX - beginX) - (between / 2)) * angle / (between / 2);
 			}
 		}
 		return b;
