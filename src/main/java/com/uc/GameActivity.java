@@ -60,7 +60,7 @@ public class GameActivity extends Activity {
 	// File Connect
 	FileInputStream fis = null;
 
-	ByteArrayOutputStream babuf = null;
+	ByteArrayOutputStream babuf = new ByteArrayOutputStream();
 	
 	public SharedPreferences sharedPreferences;
 	
@@ -419,6 +419,9 @@ public class GameActivity extends Activity {
 			stringBuilder.append("SID:").append(sids);						
 			doc.writeUTF(stringBuilder.toString() + "\n");	           
 			recursms = in.readLine();
+			if (recursms == null) {
+				recursms = "";
+			}
 			System.out.println(recursms.toString());
 			if(recursms.contains("TY_"))
 			{

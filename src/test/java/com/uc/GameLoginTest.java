@@ -24,8 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 /** 登录：UC 登录、账号验证、文本和二进制两个通道、关闭加载窗口 */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,29 @@ public class GameLoginTest {
 		activity.loginUCOnly(); // -10：SDK 未初始化，重新初始化后再登录
 		assertEquals(GameServer.accountFor(UCGameSDK.defaultSDK().getSid()), view.uid);
 		assertTrue(activity.isLogin);
+	}
+
+	@Test
+	public void anAccountCheckThatClosesWithoutAnsweringEndsTheGame() throws Exception {
+		startGame();
+		String url = GameActivity.SID_SOCKET_URL;
+		int port = GameActivity.SID_SOCKET_PORT;
+		try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> { // 读完 "SID:..." 就关掉，不回一行
+				try (Socket s = ss.accept()) {
+					new DataInputStream(s.getInputStream()).readUTF();
+				} catch (IOException e) {
+				}
+			}).start();
+			GameActivity.SID_SOCKET_URL = "127.0.0.1";
+			GameActivity.SID_SOCKET_PORT = ss.getLocalPort();
+			activity.initUCSdk(); // 点开始时的 UC 登录和账号验证
+		} finally {
+			GameActivity.SID_SOCKET_URL = url;
+			GameActivity.SID_SOCKET_PORT = port;
+		}
+		assertEquals("主人登录uc出意外，只能退出啦", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
