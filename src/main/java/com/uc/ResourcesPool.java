@@ -83,10 +83,10 @@ public abstract class ResourcesPool
 			boolean flag = resName.startsWith(FS);
 			String file = flag ? resName.substring(1) : resName;
 			AssetManager assets = GameActivity.getInstance().getAssets();
-			int index = file.indexOf(FS) + 1;
+			int index = file.indexOf(FS);
 			if (index != -1)
 			{
-				file = resName.substring(index);
+				file = file.substring(index + 1);
 			}
 			else
 			{
