@@ -82,7 +82,7 @@ public class TipsListDialog extends CustomUIForMove {
 			}
 		}
 		int dataLeng = infoList.size();
-		setMyRect(0, 0, itemWidth, dataLeng * itemHeight, true);
+		setMyRect(0, 0, itemWidth, dataLeng * (itemHeight + 10), true);
 		
 		setLayoutParam();
 	}
@@ -141,11 +141,13 @@ public class TipsListDialog extends CustomUIForMove {
 		float xoff=0,yoff=0;
 		xoff = px+50;
 		yoff = py + menuMove + (itemHeight + offValue)*index;
-		if(bufferCavnas[index]!=null&&itemQSprite[index]!=null){
+		if(bufferCavnas[index]!=null){
 			bufferCavnas[index].drawColor(0xffd8d8ac);
 			bufferCavnas[index].save();
 			bgFrame.drawAnimation(bufferCavnas[index], 0, 0);
-			itemQSprite[index].drawAnimation(bufferCavnas[index], 20, 0);//缩略图
+			if(itemQSprite[index]!=null){
+				itemQSprite[index].drawAnimation(bufferCavnas[index], 20, 0);//缩略图
+			}
 			String[] parts = infoList.get(index).split(",");//0是标题,1是一段描述
 			DrawBaseNew.drawTextWordMove(bufferCavnas[index], parts[1], 100, offValue/2, itemWidth - 20 - 50 - 30 - 20, itemHeight-offValue, 0xff000000, 20, 5);//描述
 			

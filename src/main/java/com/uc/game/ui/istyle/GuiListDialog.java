@@ -88,7 +88,7 @@ public class GuiListDialog extends CustomUIForMove{
 			}
 		}
 		int dataLeng=infoList.size();
-		super.setMyRect(0, 0, itemWidth, dataLeng*itemHeight,true);
+		super.setMyRect(0, 0, itemWidth, dataLeng*(itemHeight+10),true);
 		setLayoutParam();
 	}
 	private void setLayoutParam(){
@@ -133,11 +133,13 @@ public class GuiListDialog extends CustomUIForMove{
 		int offValue =10;
 		float xoff = px+50;
 		float yoff = py +menuMove+(itemHeight+offValue)*index;
-		if(bufferCavnas[index] !=null && itemQSprite[index]!=null){
+		if(bufferCavnas[index] !=null){
 			bufferCavnas[index].drawColor(0xffd8d8ac);
 			bufferCavnas[index].save();
 			bgFrame.drawAnimation(bufferCavnas[index], 0, 0);
-			itemQSprite[index].drawAnimation(bufferCavnas[index], 20, 0);
+			if(itemQSprite[index]!=null){
+				itemQSprite[index].drawAnimation(bufferCavnas[index], 20, 0);
+			}
 			DrawBase.drawTextWordMove(bufferCavnas[index], infoList.get(index).tipContent, 100, offValue/2, itemWidth-20-50-30-20, itemHeight-offValue, Color.BLACK, 20, 5);
 			
 
