@@ -403,9 +403,8 @@ public class NetItem implements MessageInterface {
 						int disappear = ITEM_INFO_LIST.disappear;
 						_package.setDisappear(disappear);
 						
-						// show 值从数据流中再读一次
-						int show = dis.readInt();
-						ITEM_INFO_LIST.show = show;
+						// show 值取自已解析的数据
+						int show = ITEM_INFO_LIST.show;
 						_package.setShow(show);
 						
 						String description = ITEM_INFO_LIST.description;
