@@ -338,6 +338,7 @@ public class SkillConfig {
         skill.setSkillLeve(this.skillLeve);
         skill.setFullSkillLevel(this.fullSkillLevel);
         skill.setEffectId(this.effectId);
+        skill.setHoldingTime(this.holdingTime);
         skill.setLearnLevel(this.learnLevel);
         skill.setHeroCanUse(this.heroCanUse);
         skill.setPayWood(this.payWood);
