@@ -109,7 +109,7 @@ public class SocialDataManager {
 
 	}
 
-	public static void addInteractiveSocial(int id, String name) {
+	public static void addInteractiveSocial(final int id, String name) {
 		Param.getInstance().buildingList = null;
 		Param.getInstance().curSocialRole = new SocialObj();
 		Param.getInstance().curSocialRole.setId(id);
@@ -135,6 +135,13 @@ public class SocialDataManager {
 				new ButtonListener() {
 					@Override
 					public void buttonOnClickAction(int buttonID) {
+						if (buttonID == 0 || buttonID == 2) {
+							GameView.isNetloading = true;
+							GameView.getGv().SND(
+									buttonID == 0 ? "f F_" + id + "_V"
+											: "f A_" + id);
+							return;
+						}
 						if (l_emaildata != null) {
 							int friendtype = Integer
 									.parseInt(l_emaildata[D_TYPE]);
@@ -202,7 +209,7 @@ public class SocialDataManager {
 
 	public static void addInteractiveSocialInCity() {
 		Param.getInstance().buildingList = null;
-		if (Param.getInstance().curSocialRole != null) {
+		if (Param.getInstance().curSocialRole != null && l_emaildata != null) {
 			int type = Integer.parseInt(l_emaildata[D_TYPE]);
 			String strTitle = l_emaildata[D_NAME];
 			String[] strButton = null;
