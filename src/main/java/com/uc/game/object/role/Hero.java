@@ -443,7 +443,7 @@ public class Hero extends SuperRole implements IRoleDefineOld
 
     @Override
     public void setAction(byte direction, byte _action) {
-        if (oldAction == ROLE_DEAD_STATE) {
+        if (nowAnimState == ROLE_DEAD_STATE) {
             return;
         }
         // 切换角色状态
@@ -454,7 +454,7 @@ public class Hero extends SuperRole implements IRoleDefineOld
     }
 
     public void setAction(byte _action) {
-        if (oldAction == ROLE_DEAD_STATE) {
+        if (nowAnimState == ROLE_DEAD_STATE) {
             return;
         }
         switch (_action) {
@@ -606,6 +606,7 @@ public class Hero extends SuperRole implements IRoleDefineOld
         hero.addHeroRes(HERO_CHEST, chestPngId, cheatAnuId);
         hero.addHeroRes(HERO_DONWHAND, downhandPngId, downhandAnuId);
         hero.addHeroRes(HERO_COAT, coatPngId, coatAnuId);
+        hero.addHeroRes(HERO_LEG, legPngId, legAnuId);
         hero.rolePro.setLocation(ROLE_LOCATIONl_FIGHT);
         hero.setAction((byte) 1, (byte) 0);
         hero.rolePro.setwakeUp(true);
