@@ -289,7 +289,7 @@ public class RegistUI extends Activity implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {//点击总确定按钮的事件处理
-		if(logic()){
+		if(logic1()){
 			if(et_zhanghao != null){
 				zhanghao = et_zhanghao.getText().toString();
 			}else{
