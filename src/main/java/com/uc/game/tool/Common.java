@@ -279,7 +279,7 @@ public class Common {
 		boolean isE = false;
 		String s = email.trim();
 		int aIndex = s.indexOf("@");
-		int daoIndex = s.indexOf(".");
+		int daoIndex = s.indexOf(".", aIndex + 1);
 		int length = s.length();
 		if (aIndex != -1 && daoIndex != -1) {
 			if (aIndex > 0 && aIndex + 1 < daoIndex && daoIndex < length - 1) {
