@@ -376,8 +376,8 @@ public class FileDataSave {
 
 							dos.writeInt(heroDetailList.get(i).rolePro.getBeKilledDropoutWood());
 							log.append(" beKilledDropoutWood(int):"+(heroDetailList.get(i).rolePro.getBeKilledDropoutWood())+";");
-							dos.writeInt(heroDetailList.get(i).rolePro.getBeKilledDropoutSliverOdds());
-							log.append(" beKilledDropoutWoodOdds(int):"+(heroDetailList.get(i).rolePro.getBeKilledDropoutSliverOdds())+";");
+							dos.writeInt(heroDetailList.get(i).rolePro.getBeKilledDropoutWoodOdds());
+							log.append(" beKilledDropoutWoodOdds(int):"+(heroDetailList.get(i).rolePro.getBeKilledDropoutWoodOdds())+";");
 							dos.writeInt(heroDetailList.get(i).rolePro.getBeKilledDropoutSliver());
 							log.append(" beKilledDropoutSliver(int):"+(heroDetailList.get(i).rolePro.getBeKilledDropoutSliver())+";");
 							dos.writeInt(heroDetailList.get(i).rolePro.getBeKilledDropoutSliverOdds());
