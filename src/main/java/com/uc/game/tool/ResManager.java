@@ -38,7 +38,7 @@ public class ResManager {
 
 	public static ByteArrayOutputStream getFileByteStreamToSDCard(String filename) throws Exception {
 		Environment.getExternalStorageDirectory();
-		FileInputStream fis = GameActivity.getInstance().openFileInput(filename);
+		FileInputStream fis = new FileInputStream(new File(getFilePath(), filename));
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
