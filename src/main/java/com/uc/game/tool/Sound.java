@@ -94,14 +94,19 @@ public class Sound {
     	AssetFileDescriptor aFD = null;
     	try {
     		aFD = GameActivity.getInstance().getAssets().openFd(soundPath);
-    		aFD.close();
     	} catch (IOException e) {
     		e.printStackTrace();
+    		return;
     	}
     	if(soundPoolPathMap == null){
     		soundPoolPathMap = new HashMap<String, Integer>();
     	}
     	soundPoolPathMap.put(soundPath, mSoundPool.load(aFD, priority));
+    	try {
+    		aFD.close();
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    	}
     }
     
     public void playSound(int Index, int loop) {   
@@ -286,8 +291,11 @@ public class Sound {
 				// 前提： 1. 操作系统支持
 				//        2. 当前工程开启了rw SD卡的权限
 				File sdFile = Environment.getExternalStorageDirectory();
+				if (mediaPlayer == null) {
+					mediaPlayer = new MediaPlayer();
+				}
+				mediaPlayer.reset();
 				mediaPlayer.setDataSource(sdFile.getAbsoluteFile() + File.separator + soundPath);
-				mediaPlayer.setDataSource("http://www.google.cn/download/music.mp3");
 				mediaPlayer.prepareAsync();
 			   }
 			   catch(IOException e)
@@ -379,6 +387,7 @@ public class Sound {
    
    public void playMusic(int iSoundId){
 	   if(curMusicID != iSoundId){
+		   releaseMusic();
 		   initMusic(iSoundId);
 		   curMusicID = iSoundId;
 	   }
@@ -394,6 +403,7 @@ public class Sound {
 			   mediaPlayer.stop();
 			   mediaPlayer.release();
 			   mediaPlayer = null;
+			   curMusicID = -1;
 		   }
 	   }catch(IllegalStateException e)
 	   {
@@ -440,6 +450,9 @@ public class Sound {
    {
 	   releaseMusic();
 	   releaseSound();
+	   if(music == this){
+		   music = null;
+	   }
    }
      
      public static Sound getInstence(){
