@@ -193,6 +193,7 @@ public class BigWheelWindow extends ParentWindow
 		{
 			downX = x;
 			downY = y;
+			dist = 0;
 			downTime = System.currentTimeMillis();
 		}
 		return true;
