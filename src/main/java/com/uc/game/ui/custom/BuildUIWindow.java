@@ -360,7 +360,7 @@ public class BuildUIWindow extends ParentWindow{
 			//天珠所需值
 			int cash         = Integer.parseInt(sdata[D_BCASH]);
 			//城市等级
-            int lvl          = Integer.parseInt(sdata[D_LVL]);
+            int lvl          = D_LVL < sdata.length ? Integer.parseInt(sdata[D_LVL]) : 0;
             //建筑物索引
             String bldIndex  = "-1";
             if(D_BLDINDEX <  sdata.length){
