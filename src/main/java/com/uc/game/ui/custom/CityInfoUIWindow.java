@@ -559,6 +559,10 @@ public class CityInfoUIWindow extends ParentWindow
                     heroItemList[i].bitmapLock = null;
                 }
             }
+            if (guiGridPicUiHero != null)
+            {
+                guiGridPicUiHero.setItemsMenuArray(heroItemList, 3);
+            }
         }
     }
 
@@ -679,6 +683,8 @@ public class CityInfoUIWindow extends ParentWindow
                             "152", "ui_menu");
                 }
             }
+            if (guiGridPicUiSoldier != null)
+                guiGridPicUiSoldier.setItemsMenuArray(soldierItemList, 3);
         }
     }
 
