@@ -638,7 +638,8 @@ public class CopyCityWindow extends ParentWindow {
 							bookPage.notifyEndOfAnimation();
 						}
 					}
-					if (null != l_ectype && !l_ectype.isEmpty()) {
+					if (null != l_ectype && !l_ectype.isEmpty()
+							&& null != l_ectypedt && !l_ectypedt.isEmpty()) {
 						int len = l_ectypedt.size();
 						if (pageIndex != 0 && pageIndex != len + 1) {
 							if (pageDir == 0) {
