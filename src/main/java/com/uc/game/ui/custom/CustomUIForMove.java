@@ -28,7 +28,7 @@ public class CustomUIForMove extends CustomUI {
 	public int mFinalX, mFinalY;// 结束点
 	// 每个分页宽度
 	private int mTileWidth = 625;
-	private boolean mFinished = false;
+	private boolean mFinished = true;
 	// 动画模式
 	private static final int MODE_PAGE = 0;
 	private static final int MODE_ONEYMOVE = 1;
@@ -174,7 +174,8 @@ public class CustomUIForMove extends CustomUI {
 			}
 		} else {
 			// 速度已小于加速度时停下，否则继续惯性移动
-			if (Math.abs(sx) < 5 && Math.abs(sx) <= Math.abs(ax)) {
+			if (Math.abs(sx) < 5 && (ax == 0 || Math.abs(sx) <= Math.abs(ax))
+					&& Math.abs(sy) < 5 && (ay == 0 || Math.abs(sy) <= Math.abs(ay))) {
 				stop();
 			} else {
 				this.move();
@@ -358,7 +359,7 @@ public class CustomUIForMove extends CustomUI {
 		if (eyeRect != null && myRect != null && isFocus()) {
 			int offerX = (int) mouseX - saveDownX;
 			int offerY = (int) mouseY - saveDownY;
-			moveDistance = Math.max(offerX, offerY);
+			moveDistance = Math.max(Math.abs(offerX), Math.abs(offerY));
 			boolean isSliding = false;
 			if (Math.abs(moveDistance) <= 10) {
 				setTouchState(2);
