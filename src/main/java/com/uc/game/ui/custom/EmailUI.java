@@ -340,6 +340,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			}
 		} else {
 			systemMailItemList = null;
+			systemListId = null;
 		}
 		// 重新设置
 		guiMailItem.setItemsMenuArray(systemMailItemList);
@@ -368,6 +369,7 @@ public class EmailUI extends ParentWindow implements ButtonListener {
 			}
 		} else {
 			friendMailItemList = null;
+			friendListId = null;
 		}
 		// 重新设置
 		guiMailItem.setItemsMenuArray(friendMailItemList);

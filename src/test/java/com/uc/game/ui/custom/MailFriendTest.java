@@ -101,6 +101,18 @@ public class MailFriendTest {
 	}
 
 	@Test
+	public void pressingDeleteAgainOnAnEmptiedListDoesNothing() throws Exception {
+		openMail();
+		for (int i = 0; i < 3; i++) { // 第一封已选中：删两封，列表空了再按一次
+			p.tap(742, 438); // 列表的删除
+			GameView.setPopDialog(null); // 删除成功
+			p.tick(12); // 按钮复位
+		}
+		assertTrue(mail().l_sysMail.isEmpty());
+		assertTrue(p.waitFor(() -> world.systemMails.isEmpty()));
+	}
+
+	@Test
 	public void leaveAFriendAMessageWithSeparatorsInIt() throws Exception {
 		openFriends();
 		frame();
