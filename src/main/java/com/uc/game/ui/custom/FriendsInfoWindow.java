@@ -52,7 +52,7 @@ public class FriendsInfoWindow extends ParentWindow {
 		for(int i = 0;i<6;i++){
 			Bitmap iconBitmap = ResourcesPool.CreatBitmap(5, i+"", "prop");
 			listIcon.add(iconBitmap);
-			RectF rect = new RectF(i*110+x,y,x+w,y+h);
+			RectF rect = new RectF(i*110+x,y,i*110+x+w,y+h);
 			listRect.add(rect);
 			String text = new StringBuilder("测试数据：：").append(i).toString();
 			listText.add(text);
@@ -175,10 +175,10 @@ public class FriendsInfoWindow extends ParentWindow {
 					 lv = socialObj.getLevel();
 					 pngID = socialObj.getPngID();
 					 score = socialObj.getRequestNum();
-					canvas.drawText(new StringBuilder("").append(i).toString(),rectPoint.left ,rectPoint.top, paint);
-					canvas.drawText(name,rectPoint.left+20,rectPoint.top+30, paint);
-					canvas.drawText(new StringBuilder("").append(lv).toString(),rectPoint.left+100 ,rectPoint.top+60, paint);
-					canvas.drawText(new StringBuilder("").append(score).toString(),rectPoint.left+150 ,rectPoint.top+90, paint);
+					canvas.drawText(new StringBuilder("").append(i).toString(),rectPoint.left ,rectPoint.top+i*120, paint);
+					canvas.drawText(name,rectPoint.left+20,rectPoint.top+i*120+30, paint);
+					canvas.drawText(new StringBuilder("").append(lv).toString(),rectPoint.left+100 ,rectPoint.top+i*120+60, paint);
+					canvas.drawText(new StringBuilder("").append(score).toString(),rectPoint.left+150 ,rectPoint.top+i*120+90, paint);
 					i++;
 				}
 			}
