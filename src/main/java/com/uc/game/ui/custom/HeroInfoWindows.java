@@ -1513,7 +1513,7 @@ public class HeroInfoWindows extends ParentWindow{
 						_po.getItemid();
 						int _part=_poObject.getBodypart();
 						if(_part!=9||_part!=7||_part!=6){
-							int level=0;
+							int level=hero!=null?hero.rolePro.getLevel():0;
 
 							if(_po!=null&&_po.getNeedTime()<=0){
 								PopDialog.showDialog("装备坏了，需要修理！！");
@@ -1586,7 +1586,7 @@ public class HeroInfoWindows extends ParentWindow{
 							PopDialog.showDialog("最多只能装备三个技能，请先卸载其他技能后再装备。");
 						}else{
 							SkillConfig _skillConfig=ResourceQueueManager.getInstance().getSkillById(_skill.getSkillId());
-							int level=0;
+							int level=hero!=null?hero.rolePro.getLevel():0;
 							if(_skillConfig!=null&&hero!=null&&_skillConfig.getLearnLevel()<=level){
 								_skill.setCanUse((byte)0);
 								ResourceQueueManager.getInstance().addEquipSkillByKey(id,_skill);

@@ -1369,7 +1369,7 @@ public class MallUIWindow extends ParentWindow{
 			      RectF rect113 = Common.initRectF(190, -38, 96, 36);
 			      uiPopRectWhite.addTextInfo(list,0xff000000,20,rect113,6);
 		        }
-				int level = 0;
+				int level = hero != null ? hero.rolePro.getLevel() : 0;
 				if(level < learnLV) {
 			      RectF rect2 = Common.initRectF(-230,-42,494,138);
 		          List<String> list2 = new ArrayList<String>();
