@@ -73,6 +73,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 
 	//对话框字体颜色
 	private static int fontColor = 0xFF000000;
+	private static final int DEFAULT_FONT_COLOR = 0xFF000000;
 	//对话框字体大小
 	private static int fontSize = 18;
 
@@ -104,7 +105,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 	{
 		
 		PopDialog dialog=new PopDialog((byte) 23);
-		dialog.setDialog(describ,title,null, tileDialog,fontSize,fontColor);
+		dialog.setDialog(describ,title,null, tileDialog,fontSize,DEFAULT_FONT_COLOR);
 		dialog.setVisible(true);
 		dialog.firstIn=true;
 		GameView.setPopDialog(dialog);
@@ -122,7 +123,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 	public static PopDialog showDialog(String describ)
 	{
 		PopDialog dialog=new PopDialog((byte) 24);
-		dialog.setDialog(describ,null,null, commeDialog,fontSize,fontColor);
+		dialog.setDialog(describ,null,null, commeDialog,fontSize,DEFAULT_FONT_COLOR);
 		dialog.setVisible(true);
 		dialog.firstIn=true;
 		GameView.setPopDialog(dialog);
@@ -144,7 +145,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 	public static PopDialog showDialog(String title,String[] strs)
 	{
 		PopDialog dialog=new PopDialog((byte) 25);
-		dialog.setDialog(null,title,strs, gropDialog,fontSize,fontColor);
+		dialog.setDialog(null,title,strs, gropDialog,fontSize,DEFAULT_FONT_COLOR);
 		dialog.setVisible(true);
 		dialog.firstIn=true;
 		GameView.setPopDialog(dialog);
@@ -161,7 +162,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 				describ[i] = describList.get(i);
 			}
 		}
-		dialog.setDialog(BBDialog,fontSize,fontColor,describ,title,strs);
+		dialog.setDialog(BBDialog,fontSize,DEFAULT_FONT_COLOR,describ,title,strs);
 		dialog.setVisible(true);
 		dialog.firstIn=true;
 		GameView.setPopDialog(dialog);
@@ -171,7 +172,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 	public static PopDialog showDialogForChose(String describ)
 	{
 		PopDialog dialog=new PopDialog((byte) 24);
-		dialog.setDialogForChose(forChoseDialog, describ,fontSize,fontColor);
+		dialog.setDialogForChose(forChoseDialog, describ,fontSize,DEFAULT_FONT_COLOR);
 		dialog.setVisible(true);
 		dialog.firstIn=true;
 		GameView.setPopDialog(dialog);
@@ -199,7 +200,7 @@ public class PopDialog extends ParentWindow implements ButtonListener {
 			if(rectPoint==null)
 			rectPoint = new RectF((VariableUtil.screenWidth>>1) 
 					- 239, (VariableUtil.screenHeight>>1) -115, 
-					478 , 230);
+					(VariableUtil.screenWidth>>1) + 239, (VariableUtil.screenHeight>>1) + 115);
 			
 			
 			// 上部备选对话内容
