@@ -29,6 +29,9 @@ public class ProduceUIWindow
 	public ProduceUIWindow(String[] _targetBuild, byte idWindow) {
 		super(idWindow);
 		l_bldData = _targetBuild;
+		if (l_bldData != null) {
+			curBldId = l_bldData[0];
+		}
 		if (guiProduce == null) {
 			guiProduce = new GuiProduceMenu(_targetBuild, locationX, locationY);
 			this.addComponentUI(guiProduce);
