@@ -181,11 +181,10 @@ public class RecruitHeroWindow extends ParentWindow implements
 				QSprite qface = null;
 					//英雄头像
 					int iconID = mhero.rolePro.getIonID() ;
-					if(iconID <= -1){
-						continue ;
+					if(iconID > -1){
+						face = ResourcesPool.CreatBitmap(5,
+						 iconID + "","prop");
 					}
-					face = ResourcesPool.CreatBitmap(5,
-					 iconID + "","prop");
 					qface = ResourcesPool
 							.CreatQsprite(
 									5,
