@@ -51,7 +51,7 @@ public class RecruitUIWindow extends ParentWindow{
 	public RecruitUIWindow(List<String[]> _targetBuild,byte idWindow) {
 		super(idWindow);
 		l_bldData = _targetBuild;
-		setBldData(null);
+		setBldData(_targetBuild);
 
 		if(l_bldData != null){
 			buildIcon = ResourcesPool.CreatBitmap(5, l_bldData.get(0)[D0_BLDICON],"prop");
