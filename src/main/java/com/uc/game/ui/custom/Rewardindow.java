@@ -54,6 +54,13 @@ public class Rewardindow extends ParentWindow {
 			attackResult = result;
 			int attackType = attackResult.getType();
 			int fightResult = attackResult.getResult();
+			type = attackType;
+			this.result = fightResult;
+			robWood = attackResult.getRobWood();
+			robSliver = attackResult.getRobSliver();
+			wood = attackResult.getWood();
+			sliver = attackResult.getSliver();
+			exp = attackResult.getExp();
 			//攻击者输了
 			if((fightResult == 0 && attackType == 1) || (fightResult == 1  && attackType == 0)){
 				soliderLost = "\u5df1\u65b9\u635f\u5931";
@@ -76,6 +83,7 @@ public class Rewardindow extends ParentWindow {
 			setLayoutParam();
 			DrawBase.setTextSize(textSize);
 			textHeight = DrawBase.getHeight();
+			guiListMenu = new GridSoliderList();
 
 			//攻击方赢，攻城或者协助
 			if((attackType == 0 && fightResult == 1) || (attackType == 1 && fightResult == 1)){
