@@ -132,8 +132,8 @@ public class CustomButton extends CustomUI{
 		}
 		if(moveLR){
 			moveX +=8;
-			if(moveX >= buttonBack.getWidth() *3){
-				moveX = buttonBack.getWidth() *3;
+			if(moveX >= buttonBack_Width *3){
+				moveX = (int)(buttonBack_Width *3);
 			}
 		}else{
 			moveX -=8;
