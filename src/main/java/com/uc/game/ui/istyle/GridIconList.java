@@ -317,6 +317,9 @@ public class GridIconList extends CustomUIForMove {
 	 */
 	public void changeIcon(int index, Bitmap icon, String toolTips) {
 		listIcon.remove(index);
+		if (index < listRect.size()) {
+			listRect.remove(index);
+		}
 		if (index < listIcon.size()) {
 			listIcon.add(index, icon);
 			RectF rect = new RectF();// 防止中间出现问题，没有定位
@@ -381,7 +384,7 @@ public class GridIconList extends CustomUIForMove {
 		listIcon.add(icon);
 		RectF rect = new RectF();// 防止中间出现问题，没有定位
 		int len = listRect.size();
-		if (len > (row * col)) {
+		if (len >= (row * col)) {
 			if (super.getDirXY() == 0) {
 				col++;
 			} else if (super.getDirXY() == 1) {
@@ -399,7 +402,7 @@ public class GridIconList extends CustomUIForMove {
 		} else if (super.getDirXY() == 1) {
 			rect.top = w * offy + 2;
 		}
-		if (col != 0) {
+		if (row != 0) {
 			h = len / row;
 		}
 		rect.left = h * offy + 2;

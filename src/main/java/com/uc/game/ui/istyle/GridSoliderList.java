@@ -195,7 +195,7 @@ public class GridSoliderList extends CustomUIForMove {
 			w = len % rowList;
 		}
 		rect.top = w * (offy + iconH);
-		if (colList != 0) {
+		if (rowList != 0) {
 			h = len / rowList;
 		}
 		rect.left = h * (offx + iconW);

@@ -273,7 +273,7 @@ public class UIIconList extends CustomUIForMove
 		int col = 0;
 		int row = 0; 
 		int index = listRect.size();
-		if( this.row != 0 )
+		if( this.col != 0 )
 		{
 			col = (int)(index % this.col);
 		}
