@@ -182,7 +182,7 @@ public class GridSoliderList extends CustomUIForMove {
 		// 防止中间出现问题，没有定位
 		RectF rect = new RectF();
 		int len = listRect.size();
-		if (len > (rowList * colList)) {
+		if (len >= (rowList * colList)) {
 			if (super.getDirXY() == 0) {
 				colList++;
 			} else if (super.getDirXY() == 1) {
