@@ -302,7 +302,7 @@ public class GuiCityGalleryList extends CustomUIForMove {
 		}
 		
 		menuTempMoveX=menuMoveX;
-		if(menuTempMoveY!=null&&menuMoveY!=null&&currentMoveIndex<menuTempMoveY.length&&currentMoveIndex<menuMoveY.length){
+		if(menuTempMoveY!=null&&menuMoveY!=null&&currentMoveIndex>=0&&currentMoveIndex<menuTempMoveY.length&&currentMoveIndex<menuMoveY.length){
 		    menuTempMoveY[currentMoveIndex]=menuMoveY[currentMoveIndex];
 		}
 		
@@ -328,7 +328,7 @@ public class GuiCityGalleryList extends CustomUIForMove {
 			}
 			y=mouseY-saveDownY;
 			if(y>=10||y<=-10){
-				if(saveDownX>menuX&&saveDownX<menuX+menuW&&saveDownY>menuY&&saveDownY<menuY+menuH&&menuTempMoveY!=null&&menuTempMoveY.length>currentMoveIndex)
+				if(saveDownX>menuX&&saveDownX<menuX+menuW&&saveDownY>menuY&&saveDownY<menuY+menuH&&menuTempMoveY!=null&&currentMoveIndex>=0&&menuTempMoveY.length>currentMoveIndex)
 				{
 					float tempY=menuTempMoveY[currentMoveIndex]+y;
 					if(tempY>0)
