@@ -294,7 +294,7 @@ public class GuiGridPicUI extends CustomUIForMove {
 			int _row = (int)((mouseY - y)/menuItemHeight);
 			int _colum = (int)((mouseX - x)/menuItemWidth);
 			int selectIndex = colum*_row+_colum;
-			if(itemList != null && selectIndex < itemList.length){
+			if(itemList != null && _row >= 0 && selectIndex >= 0 && selectIndex < itemList.length){
 				ItemsMenu item = itemList[selectIndex];
 				if(item != null ){
 					if(item.bitmapLock == null){
