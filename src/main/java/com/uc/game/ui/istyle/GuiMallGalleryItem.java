@@ -151,10 +151,10 @@ public class GuiMallGalleryItem extends CustomUI {
 			
 			if(index==selectItemIndex){
 				bgMenuItemSprite.setFrame(1);
-				bgMenuItemSprite.drawAnimation(menuCavnas, 0+0, offsetXYWH, paint);
+				bgMenuItemSprite.drawAnimation(canvas, x, y+offsetXYWH, paint);
 			}else{
 				bgMenuItemSprite.setFrame(0);
-				bgMenuItemSprite.drawAnimation(menuCavnas, 0+0, offsetXYWH,  paint);
+				bgMenuItemSprite.drawAnimation(canvas, x, y+offsetXYWH,  paint);
 			}
 			
 			int iconOffsetX =-8;//调整了偏移
