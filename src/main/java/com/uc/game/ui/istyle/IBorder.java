@@ -26,6 +26,7 @@ public class IBorder extends IStyleImpl{
 	public void drawStyle(Canvas canvas) {
 		super.drawStyle(canvas);
 		paint.setColor(color);
+		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(paintWidth);
 		canvas.drawRect(rect, paint);
 		paint.reset();
