@@ -63,7 +63,7 @@ public class UIHBGList extends CustomUI {
         
         if(bitmap!=null){
         	canvas.drawBitmap(bitmap, locationX, locationY, paint);
-        	height = locationY+bitmap.getHeight()+20;
+        	height = bitmap.getHeight()+20;
         }
         
         if(mapData!=null){
@@ -74,7 +74,7 @@ public class UIHBGList extends CustomUI {
         		int _key = entry.getKey();
         		String _value = entry.getValue();
         		canvas.drawText(_value, locationX, locationY+height, paint);
-        		canvas.drawText(":  "+_key, _value.length()*20, locationY+height, paint);
+        		canvas.drawText(":  "+_key, locationX+_value.length()*20, locationY+height, paint);
             }
          }
         
