@@ -193,6 +193,8 @@ public class UIIconList extends CustomUIForMove
 	public void changeIcon(int index,Bitmap icon,String string )
 	{
 		listIcon.remove(index);
+		listRect.remove(index);
+		listStr.remove(index);
 		
 		if( index < listIcon.size() )
 		{
@@ -334,8 +336,13 @@ public class UIIconList extends CustomUIForMove
 		{
 			this.cellList		=	new ArrayList<UITileHBG>();
 		}
+		if( this.listCellRect	==	null )
+		{
+			this.listCellRect	=	new ArrayList<RectF>();
+		}
 		
 		cellList.add(tile);
+		listCellRect.add(rect);
 		
 		this.listRect.add(rect);
 	}
