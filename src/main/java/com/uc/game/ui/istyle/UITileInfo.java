@@ -112,7 +112,7 @@ public class UITileInfo extends CustomUI {
 		if (isFocus()) {
 			g.save();
 			g.clipRect(0, 0, VariableUtil.screenWidth, VariableUtil.screenHeight, Region.Op.REPLACE);
-			for(int i = 0; i < myIcon.size(); i++){
+			for(int i = 0; myIcon != null && i < myIcon.size(); i++){
 				int x = 0;
 				int y = 0;
 				RectF rect = null;
