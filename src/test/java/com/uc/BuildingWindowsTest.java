@@ -4,6 +4,7 @@ import static com.uc.Play.building;
 import static com.uc.Play.dialog;
 import static com.uc.Play.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.uc.game.ui.custom.RecruitHeroWindow;
 import com.uc.game.ui.custom.RecruitUIWindow;
 import com.uc.game.ui.custom.CustomUI;
 import com.uc.game.ui.istyle.EffectButton;
+import com.uc.game.ui.istyle.GuiGridPicUI;
 import com.uc.game.ui.custom.WardenCompanyWindow;
 import com.uc.game.ui.istyle.CustomButton;
 import com.uc.game.ui.system.Windows;
@@ -207,6 +209,27 @@ public class BuildingWindowsTest {
 	}
 
 	@Test
+	public void aSwipeOffTheHeroGridAndAPressLeftOfTheDraggedSlaveGallerySelectNothing() throws Exception {
+		login();
+		ring("主城", "进入");
+		assertTrue(p.drawUntil(() -> Play.top() == GameView.majCityUI && ((List<?>) field(CityInfoUIWindow.class, GameView.majCityUI, "l_herodata")).size() == 3
+				&& ((GuiGridPicUI) field(CityInfoUIWindow.class, GameView.majCityUI, "guiGridPicUiHero")).itemList != null));
+		p.tick(10);
+		CityInfoUIWindow w = GameView.majCityUI;
+		p.touch(100, 400, 100, 40); // 英雄格子里按下，拖到格子上方才放开：行是负的
+		p.tick(5);
+		assertEquals(0, field(CityInfoUIWindow.class, w, "currentHeroIndex"));
+		p.tap(190, 110); // 奴隶页
+		p.tick(5);
+		Object g = field(CityInfoUIWindow.class, w, "guiCityGalleryList");
+		float x = (Float) field(g.getClass(), g, "menuX"), y = (Float) field(g.getClass(), g, "menuY") + 100;
+		p.touch(x + 100, y, x + 400, y); // 向右拖 300
+		p.tap(x + 10, y); // 按在拖过去的第一项左边：算出第 -1 项
+		p.tick(5);
+		assertEquals(1, field(CityInfoUIWindow.class, w, "currentTabIndex"));
+	}
+
+	@Test
 	public void theWheelStopsAtTheServersPrizeAndGivesIt() throws Exception {
 		login();
 		ring("晶石矿", "进入");
@@ -221,6 +244,8 @@ public class BuildingWindowsTest {
 		assertEquals(silver + 200, p.server.world.silver); // 第 1 号奖：白银 200
 		assertTrue(p.drawUntil(() -> GameView.silver == silver + 200));
 		p.shot("target/building-windows/lottery.png");
+		p.tap(200, 300); // 停下后在左半边轻点：不再转
+		assertFalse((Boolean) field(BigWheelWindow.class, Play.top(), "isMove"));
 	}
 
 	/** 寻访馆：选第 i 个英雄(每个宽 134)，点"确定" */
