@@ -1019,7 +1019,7 @@ public class NetCombat
 						if (GameView.getGv().fightType == 0 && GameView.getGv().fightEnemy != null) {
 							// 典狱司的攻打(setFightType(0, 0, 对手))：进战斗地图打一遍，打完出结果
 							GameView.getGv().setState(1, true);
-							((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+							((FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP)).setFighters(
 									FightMapWindow.FIGHT_CITY, new int[] { id, result, exp, wood, sliver },
 									attackCityResult.getTargetSoliderList(), tempHeroDetailList);
 						} else {
@@ -1337,8 +1337,8 @@ public class NetCombat
 						tempHeroDetailList.add(hero);
 					}
 
-					if( Windows.getInstance().isContains(2) ){// 交给战斗地图：对手的阵型和英雄
-						((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+					if( Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP) ){// 交给战斗地图：对手的阵型和英雄
+						((FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP)).setFighters(
 								FightMapWindow.FIGHT_ARENA, new int[] { targetUserId }, defendFormationMatrix, tempHeroDetailList);
 					}
 				}
@@ -1376,7 +1376,7 @@ public class NetCombat
 					targetSoldierListBack.add(ARENAEND);
 				}
 
-				if (retVal == 0 && Windows.getInstance().isContains(2)) {
+				if (retVal == 0 && Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP)) {
 					// 我方士兵队列信息
 					{
 						int size1 = soldierListBack.size();
@@ -1414,7 +1414,7 @@ public class NetCombat
 					}
 					// 战斗结果：双方损失和积分
 					Param.getInstance().arenaSelf.score += targetScore;
-					((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).showResult(result == 1, 0, 0, 0, 0, 0);
+					((FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP)).showResult(result == 1, 0, 0, 0, 0, 0);
 				}
 			}
 			else if( typeID == MessageDos.CSPT_COMBAT_ARENAGIVEUP )
@@ -1491,7 +1491,7 @@ public class NetCombat
 					TASKBEGIN.hFlyAngle = dis.readInt();
 					heroDetailList.add(TASKBEGIN);
 				}
-				if( Windows.getInstance().isContains(2) ){// 交给战斗地图：任务的守军
+				if( Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP) ){// 交给战斗地图：任务的守军
 					List<MatrixFormation> formation = new ArrayList<MatrixFormation>(soldierList.size());
 					for(int i=0;i<soldierList.size();i++){
 						MatrixFormation matrixFormation = new MatrixFormation();
@@ -1519,7 +1519,7 @@ public class NetCombat
 						hero.setAttackFrame(TASKBEGIN.attackframe);
 						heroes.add(hero);
 					}
-					((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+					((FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP)).setFighters(
 							FightMapWindow.FIGHT_TASK, new int[] { taskId }, formation, heroes);
 				}
 			}
@@ -1530,8 +1530,8 @@ public class NetCombat
 				int taskType = dis.readInt();//任务类型
 				int taskParameterId = dis.readInt();//任务参数id
 				int exp = dis.readInt();//经验提升
-				if( Windows.getInstance().isContains(2) ){// 战斗结果：双方损失和经验
-					FightMapWindow fight = (FightMapWindow) Windows.getInstance().getWindowByID((byte) 2);
+				if( Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP) ){// 战斗结果：双方损失和经验
+					FightMapWindow fight = (FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP);
 					fight.showResult(fight.win, exp, 0, 0, 0, 0);
 				}
 			}

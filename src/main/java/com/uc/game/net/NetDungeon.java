@@ -340,8 +340,8 @@ public class NetDungeon implements MessageInterface {
 								tempHeroDetailList.add(heroTemp);
 							}
 							
-							if (Windows.getInstance().isContains(2)) { // 交给战斗地图：关卡的守军
-								((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).setFighters(
+							if (Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP)) { // 交给战斗地图：关卡的守军
+								((FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP)).setFighters(
 										FightMapWindow.FIGHT_DUNGEON, new int[] { dungeonId, customId }, defendFormationMatrix, tempHeroDetailList);
 							}
 							break;
@@ -381,7 +381,7 @@ public class NetDungeon implements MessageInterface {
 					ust_targetsoldierListBack.flag = dis.readByte();
 					ust_targetsoldierListBack_list.add(ust_targetsoldierListBack);
 				}
-				if (temp2 == 0 && Windows.getInstance().isContains(2)) {
+				if (temp2 == 0 && Windows.getInstance().isContains(VariableUtil.WINID_FIGHT_MAP)) {
 					int size1 = ust_soldierListBack_list.size();
 					List<MatrixFormation> soliderMatrix = new ArrayList<MatrixFormation>(size1);
 					for (int i = 0; i < size1; i++) {
@@ -427,7 +427,7 @@ public class NetDungeon implements MessageInterface {
 						
 					}
 					// 战斗结果：双方损失和奖励
-					((FightMapWindow) Windows.getInstance().getWindowByID((byte) 2)).showResult(
+					((FightMapWindow) Windows.getInstance().getWindowByID(VariableUtil.WINID_FIGHT_MAP)).showResult(
 							VariableUtil.DUNGEON_CURATTACK_CUSTOM_WIN, totalExp, totalWood, totalSliver, totalCoin, totalCash);
 				}
 			}

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.uc.GameView;
 import com.uc.ResourcesPool;
+import com.uc.constant.VariableUtil;
 import com.uc.game.object.ItemsMenu;
 import com.uc.game.ui.custom.CustomUIForMove;
 import com.uc.game.ui.custom.DrawBase;
@@ -406,7 +407,7 @@ public class GuiFightReportItem extends CustomUIForMove {
 			}
 		}
 		
-		if (reward != null && !Windows.getInstance().isContains(35)) { // 已用关闭区关掉
+		if (reward != null && !Windows.getInstance().isContains(VariableUtil.WINID_REWARD_UI)) { // 已用关闭区关掉
 			reward = null;
 		}
 		//显示战斗信息
