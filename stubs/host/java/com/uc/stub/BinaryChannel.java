@@ -1,6 +1,6 @@
 // Stand-in for the game's server, binary part (replaces the server at Macro.CON_SOCKET_URL:CON_SOCKET_PORT that
-// com.uc.game.net talks to; started by GameServer). It speaks the framing that NetParse reads and NetManager writes
-// (/work/shared/notes/binary-protocol.md, "Wire format"), both directions alike, big-endian (DataInput/DataOutput):
+// com.uc.game.net talks to; started by GameServer). It speaks the framing that NetParse reads and NetManager writes,
+// both directions alike, big-endian (DataInput/DataOutput):
 //   frame  = u16 L | body (L bytes)
 //   body   = u8 (0) | i32 sessionId | u8 k (<= 127) | k x packet
 //   packet = u16 len | u8 msgType | u8 typeId | payload (len - 2 bytes); strings are writeUTF

@@ -6,8 +6,7 @@
 //  - the binary protocol of com.uc.game.net (see BinaryChannel).
 //
 // Text protocol. Request: "<module> <args>", the first line is the login "l <uid>". Answer lines: "KEY payload"
-// (KEY up to the first space); row = fields joined by '_', rows = rows joined by ';'
-// (/work/shared/notes/text-protocol.md section 5). Keys answered so far:
+// (KEY up to the first space); row = fields joined by '_', rows = rows joined by ';'. Keys answered so far:
 //   ST  row  cityName_citySign_cityLvl_cityIconID_coin_cash_silver_wood_ppl_curppl      login, z
 //   UM  "<n> <template>"  ui_msg_data[n] (%0, %1 replaced by the client)                  login, z
 //   OK  text  request done ("OK login" ends the login answer)                             login, z, empty line
@@ -44,7 +43,7 @@ public class GameServer {
 
 	public static final String HOST = "127.0.0.1";
 
-	/** ui_msg_data templates sent at login (proposal of text-protocol.md section 4) */
+	/** ui_msg_data templates sent at login */
 	static final Map<Integer, String> UI_MSG = new TreeMap<Integer, String>();
 	static {
 		UI_MSG.put(0, "c B_%0");		// build the building %0
