@@ -14,6 +14,7 @@ import com.uc.game.ui.custom.PopSystemDialog;
 import com.uc.game.ui.custom.TaskUIWindow;
 import com.uc.game.ui.istyle.EffectButtonTips;
 import com.uc.game.ui.istyle.GuiSystemDialog;
+import com.uc.constant.ResourceQueueManager;
 import com.uc.constant.VariableUtil;
 import com.uc.game.net.NetSystem;
 import com.uc.game.object.Task;
@@ -64,6 +65,11 @@ public class TaskTest {
 		TaskUIWindow w = openTasks();
 		List<?> l = (List<?>) field(w, "l_task");
 		assertEquals(2, l.size()); // 3 要先做完 1
+		Task first = (Task) l.get(0); // 剧情图 1-4 各存各的
+		assertEquals(Arrays.asList(11, 12, 13, 14), Arrays.asList(first.getStoryPicId1(), first.getStoryPicId2(),
+				first.getStoryPicId3(), first.getStoryPicId4()));
+		assertTrue(p.waitFor(() -> ResourceQueueManager.getInstance().getEverydayTask(101) != null)); // 每日任务也是
+		assertEquals(1014, ResourceQueueManager.getInstance().getEverydayTask(101).getStoryPicId4());
 		int wood = GameView.wood;
 		p.tap(519, 334); // 出战
 		assertEquals(1, p.view.state);

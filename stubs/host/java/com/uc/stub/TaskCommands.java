@@ -210,6 +210,9 @@ public class TaskCommands {
 			d.writeUTF(t.name);
 			int[] n = new int[47];
 			n[1] = library; // taskLibraryId
+			for (int k = 0; k < 4; k++) {
+				n[2 + k] = t.id * 10 + k + 1; // storyPicId1-4
+			}
 			n[7] = t.before; // beforeTaskId
 			n[9] = t.formation; // formationID
 			n[36] = t.wood; // rewardwood, rewardsliver, rewardcoin, rewardcash

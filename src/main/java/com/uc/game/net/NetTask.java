@@ -114,9 +114,9 @@ public class NetTask implements MessageInterface{
 						_task.setTaskMutualType(_CAN_ACCEPT_TASKS_LIST.taskMutualType);
 						_task.setTaskLibraryId(_CAN_ACCEPT_TASKS_LIST.taskLibraryId);
 						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId1);
-						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId2);
-						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId3);
-						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId4);
+						_task.setStoryPicId2(_CAN_ACCEPT_TASKS_LIST.storyPicId2);
+						_task.setStoryPicId3(_CAN_ACCEPT_TASKS_LIST.storyPicId3);
+						_task.setStoryPicId4(_CAN_ACCEPT_TASKS_LIST.storyPicId4);
 						_task.setAcceptNeedLevel(_CAN_ACCEPT_TASKS_LIST.acceptNeedLevel);
 						_task.setBeforeTaskId(_CAN_ACCEPT_TASKS_LIST.beforeTaskId);
 						_task.setCombatWinCount(_CAN_ACCEPT_TASKS_LIST.combatWinCount);
@@ -334,9 +334,9 @@ public class NetTask implements MessageInterface{
 						_task.setTaskMutualType(_MyTASK_FINISHED.taskMutualType);
 						_task.setTaskLibraryId(_MyTASK_FINISHED.taskLibraryId);
 						_task.setStoryPicId1(_MyTASK_FINISHED.storyPicId1);
-						_task.setStoryPicId1(_MyTASK_FINISHED.storyPicId2);
-						_task.setStoryPicId1(_MyTASK_FINISHED.storyPicId3);
-						_task.setStoryPicId1(_MyTASK_FINISHED.storyPicId4);
+						_task.setStoryPicId2(_MyTASK_FINISHED.storyPicId2);
+						_task.setStoryPicId3(_MyTASK_FINISHED.storyPicId3);
+						_task.setStoryPicId4(_MyTASK_FINISHED.storyPicId4);
 						_task.setAcceptNeedLevel(_MyTASK_FINISHED.acceptNeedLevel);
 						_task.setBeforeTaskId(_MyTASK_FINISHED.beforeTaskId);
 						_task.setCombatWinCount(_MyTASK_FINISHED.combatWinCount);
@@ -644,9 +644,9 @@ public class NetTask implements MessageInterface{
 						_task.setTaskMutualType(_CAN_ACCEPT_TASKS_LIST.taskMutualType);
 						_task.setTaskLibraryId(_CAN_ACCEPT_TASKS_LIST.taskLibraryId);
 						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId1);
-						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId2);
-						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId3);
-						_task.setStoryPicId1(_CAN_ACCEPT_TASKS_LIST.storyPicId4);
+						_task.setStoryPicId2(_CAN_ACCEPT_TASKS_LIST.storyPicId2);
+						_task.setStoryPicId3(_CAN_ACCEPT_TASKS_LIST.storyPicId3);
+						_task.setStoryPicId4(_CAN_ACCEPT_TASKS_LIST.storyPicId4);
 						_task.setAcceptNeedLevel(_CAN_ACCEPT_TASKS_LIST.acceptNeedLevel);
 						_task.setBeforeTaskId(_CAN_ACCEPT_TASKS_LIST.beforeTaskId);
 						_task.setCombatWinCount(_CAN_ACCEPT_TASKS_LIST.combatWinCount);
