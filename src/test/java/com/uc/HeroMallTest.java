@@ -1,6 +1,7 @@
 package com.uc;
 
 import static com.uc.Play.field;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,6 +15,7 @@ import com.uc.game.ui.custom.HeroInfoWindows;
 import com.uc.game.ui.custom.MajorCityWindow;
 import com.uc.game.ui.custom.MallUIWindow;
 import com.uc.game.ui.custom.PopDialog;
+import com.uc.game.ui.istyle.UIHeroTabStatus;
 import com.uc.game.ui.system.Windows;
 import com.uc.stub.HeroMall;
 
@@ -167,6 +169,12 @@ public class HeroMallTest {
 		assertTrue(p.waitFor(() -> w.getHero().rolePro.getCurrentHP() == 650));
 		assertEquals(7, w.getHero().rolePro.getRemainExploit());
 		assertEquals(2, world().heroes.get(0).added[2]);
+
+		int[] times = ((UIHeroTabStatus) field(HeroInfoWindows.class, w, "uiHeroTabStatus")).getTimes();
+		int[] saved = times.clone();
+		p.tap(752, 300); // 减血量：存过的点不退，加点次数不变
+		p.draw();
+		assertArrayEquals(saved, times);
 	}
 
 	@Test

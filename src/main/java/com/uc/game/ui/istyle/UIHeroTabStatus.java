@@ -241,13 +241,13 @@ public class UIHeroTabStatus extends CustomUI {
 							getExploit_m[i] = getExploitData( id, times_m )[0];
 							needExploit[i] = getExploitData( id, times_m )[1];
 							dataPro[i] -= getExploit_m[i] ;
-							times[i] -= 1;
 							if( dataPro[i] < 0 )
 							{
 								dataPro[i] = 0;//如果小于0 则为0
 							}
 							else
 							{
+								times[i] -= 1;
 								dataExploit += needExploit[i];
 							}
 							
