@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /** 充值：商城的充值按钮(GameActivity.payMall)走 UC 支付、充值卡支付、帐号充值 */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -98,10 +101,26 @@ public class PayTest {
 		int cash = GameView.cash;
 		PayActivity pay = payScreen(PayActivity.class);
 		((Spinner) pay.findViewById(R.id.szf_money)).setSelection(1); // 20 元
+		pay.findViewById(R.id.szf_liantong).performClick(); // 先联通再电信：报电信(2)
+		pay.findViewById(R.id.szf_dianxin).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((TextView) pay.findViewById(R.id.szf_card_num)).setText("12345");
 		((TextView) pay.findViewById(R.id.szf_card_passwd)).setText("678");
-		pay.findViewById(R.id.szf_pay_sure).performClick();
+		int toasts = ShadowToast.shownToastCount();
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true, "UTF-8"));
+		try {
+			pay.findViewById(R.id.szf_pay_sure).performClick();
+			assertEquals(toasts, ShadowToast.shownToastCount()); // 联网不在主线程：按钮返回时还没有回答
+			assertTrue(p.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+		} finally {
+			System.setOut(out);
+		}
+		for (String line : log.toString("UTF-8").split("\n")) { // 卡号、密码不进客户端的日志
+			assertFalse(line, !line.startsWith("[server]") && (line.contains("=12345") || line.contains("=678")));
+		}
+		assertEquals("2", Billing.get().lastForm().get("cardtypecombine"));
 		// 计费未付款：回答里没有"成功"，失败提示并关闭，不报订单
 		assertEquals("2000", Billing.get().lastForm().get("paymoney"));
 		assertEquals("12345", Billing.get().lastForm().get("cardnum"));
@@ -115,7 +134,7 @@ public class PayTest {
 		Billing.setPaid(true);
 		pay = payScreen(PayActivity.class);
 		pay.findViewById(R.id.szf_pay_sure).performClick(); // 10 元
-		assertEquals("充值请求已发送成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(p.waitFor(() -> "充值请求已发送成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(p.waitFor(() -> GameView.cash == cash + 100));
 		assertEquals(cash + 100, p.server.world.cash);
 	}

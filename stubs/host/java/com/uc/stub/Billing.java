@@ -1,5 +1,5 @@
 // Stand-in for the billing server (replaces http://pay.example/paybycard/pay.php of GameActivity.chargeCoolp, UC pay,
-// and http://billing.example/paybycard/pay.php of PayActivity, card pay): one HTTP endpoint on 127.0.0.1 that takes
+// and https://billing.example/paybycard/pay.php of PayActivity, card pay): one HTTP endpoint on 127.0.0.1 that takes
 // the pay form (utp=..&paymoney=<fen>&..&paytransid=..&userid=..) and answers one line:
 //   "<order>#成功"    the order is paid (成功 = success, the word PayActivity looks for)
 //   "<order>#未付款"  the order is not paid

@@ -41,6 +41,8 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 		initLayout();
 		
 		btnYD.setOnCheckedChangeListener(this);
+		btnLT.setOnCheckedChangeListener(this);
+		btnDx.setOnCheckedChangeListener(this);
 		spinnerMoney.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -63,8 +65,12 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 			
 			@Override
 			public void onClick(View v) {
-				//把充值卡信息提交给计费服务器
-				chargeCoolp();
+				//把充值卡信息提交给计费服务器(联网不能在主线程)
+				new Thread() {
+					public void run() {
+						chargeCoolp();
+					}
+				}.start();
 			}
 		});
 	}
@@ -106,7 +112,7 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 		System.out.println("type="+type);
 	}
 	
-	public static String CHARGE_URL = "http://billing.example/paybycard/pay.php";
+	public static String CHARGE_URL = "https://billing.example/paybycard/pay.php";
 	public String chargeCoolp(){
 		//向计费服务器发送充值卡信息和充值类型
 		String result=null;
@@ -141,7 +147,7 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 			sf.append("dopoint=").append("ca").append("&");
 			sf.append("role_rate=").append(GameView.cityLvl);
 			
-			System.out.println("sf="+sf.toString());
+			System.out.println("sf="+sf.toString().replaceAll("(cardnum|cardpass)=[^&]*", "$1=*"));
 			
 				try {
 					URL url = null;
@@ -168,12 +174,20 @@ public class PayActivity extends Activity implements CompoundButton.OnCheckedCha
 				    	String order=result.split("#")[0];
 				    	System.out.println("order="+order.toString());
 				    	payServer(order);
-				    	Toast.makeText(PayActivity.this, "充值请求已发送成功", 2000).show();
+				    	runOnUiThread(new Runnable() {
+				    		public void run() {
+				    			Toast.makeText(PayActivity.this, "充值请求已发送成功", 2000).show();
+				    		}
+				    	});
 				    }
 				    else
 				    {
-				    	Toast.makeText(PayActivity.this, "充值请求失败，请检查充值填写", 2000).show();
-				    	PayActivity.this.finish();
+				    	runOnUiThread(new Runnable() {
+				    		public void run() {
+				    			Toast.makeText(PayActivity.this, "充值请求失败，请检查充值填写", 2000).show();
+				    			PayActivity.this.finish();
+				    		}
+				    	});
 				    }
 				    reader.close();
 				    out.close();
