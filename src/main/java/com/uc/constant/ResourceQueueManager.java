@@ -486,7 +486,7 @@ public class ResourceQueueManager {
 	}
 
 	public void delPackageSkill(SkillConfig skillCon) {
-		delPackageSkill(skillCon.getSkillId());
+		delPackageSkill(skillCon.getBagIndex());
 	}
 
 	public void delPackageSkill(int index) {
