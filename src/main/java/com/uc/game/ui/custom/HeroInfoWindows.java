@@ -1256,7 +1256,7 @@ public class HeroInfoWindows extends ParentWindow{
 		int delId=-1;
 		PackageSkill _poT=null;
 		if(itemId>-1){
-			Integer id=hsPackageSkillArray.get(itemId);
+			Integer id=hsPackageSkillArray!=null?hsPackageSkillArray.get(itemId):new Integer(itemId);
 			if(Param.getInstance().hsPackageSkill!=null&&Param.getInstance().hsPackageSkill.containsKey(id)){
 				_poT=Param.getInstance().hsPackageSkill.get(id);
 				delId=_poT.getId();
@@ -1271,7 +1271,7 @@ public class HeroInfoWindows extends ParentWindow{
 	private void repairSkill(int itemId){
 		PackageSkill _po=null;
 		if(itemId>-1){
-			Integer id=hsPackageSkillArray.get(itemId);
+			Integer id=hsPackageSkillArray!=null?hsPackageSkillArray.get(itemId):new Integer(itemId);
 			if(Param.getInstance().hsPackageSkill!=null&&Param.getInstance().hsPackageSkill.containsKey(id)){
 				_po=Param.getInstance().hsPackageSkill.get(id);
 				if(_po!=null){
@@ -1285,7 +1285,7 @@ public class HeroInfoWindows extends ParentWindow{
 		int delId=-1;
 		PackageObject _poT=null;
 		if(itemId>-1){
-			Integer id=hsPackageTableArray.get(itemId);
+			Integer id=hsPackageTableArray!=null?hsPackageTableArray.get(itemId):new Integer(itemId);
 			if(myhsPackageTable!=null&&myhsPackageTable.containsKey(id)){
 				_poT=myhsPackageTable.get(id);
 			}
@@ -1305,7 +1305,7 @@ public class HeroInfoWindows extends ParentWindow{
 	}
 	private void repairEquip(int itemId){
 		if(itemId>-1){
-			Integer id=hsPackageTableArray.get(itemId);
+			Integer id=hsPackageTableArray!=null?hsPackageTableArray.get(itemId):new Integer(itemId);
 			if(myhsPackageTable!=null&&myhsPackageTable.containsKey(id)){
 				PackageObject _poT=myhsPackageTable.get(id);
 				if(_poT!=null){
@@ -1578,7 +1578,7 @@ public class HeroInfoWindows extends ParentWindow{
 			
 			if(keyTime%2==1&&Param.getInstance().hsPackageSkill!=null&&!Param.getInstance().hsPackageSkill.isEmpty()){
 				gridSkill.setIconIndex(-1);
-				Integer id=hsPackageSkillArray.get(index);
+				Integer id=hsPackageSkillArray!=null?hsPackageSkillArray.get(index):new Integer(index);
 				if(Param.getInstance().hsPackageSkill.containsKey(id)){
 					PackageSkill _skill=Param.getInstance().hsPackageSkill.get(id);
 					if(_skill.getCanUse()==1){
